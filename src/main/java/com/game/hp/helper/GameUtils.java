@@ -1,0 +1,196 @@
+package com.game.hp.helper;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.game.hp.level.Assets;
+import com.game.hp.level.GameConfig;
+import com.game.hp.level.PlayerData;
+
+public class GameUtils {
+
+	public static void log(String msg) {
+		Gdx.app.log("Candy", msg);
+	}
+
+	public static float distance(float x1, float y1, float x2, float y2) {
+		return (float) Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
+	}
+	
+	/**
+	 * 取得关卡的过关目标
+	 */
+	public static int getLevelBonus(int level) {
+		level = level > GameConfig.levelGoals.length ? GameConfig.levelGoals.length : level;
+		return GameConfig.levelGoals[level - 1];
+	}
+
+	public static int getPoints(int level, int moves) {
+		int move_score = 0;
+		if (moves >= 0 && moves < 20) {
+			move_score += 60 + moves;
+		} else if (moves >= 20 && moves < 100) {
+			move_score += 60 + 7 + (moves / 20) * 2;
+		} else {
+			move_score += 65 + (moves / 50) * 3;
+		}
+		return move_score * level * 10;
+	}
+
+	/**
+	 * 根据分数算star
+	 */
+	public static int getStarCount(int level, int moves, int score, boolean success) {
+		if (success) {
+			for (int i = GameConfig.starRatios.length - 1; i >= 0; i--) {
+				if (score >= getPoints(level, moves) * GameConfig.starRatios[i]) {
+					return i + 1;
+				}
+			}
+		}
+		return 0;
+	}
+
+	public static TextureAtlas.AtlasRegion findRegion(String name) {
+		int index = name.length() - 1;
+		int c = -1;
+		do {
+			if (name.charAt(index) < 48 || name.charAt(index) > 57)
+				break;
+			c = index;
+			index--;
+		} while (true);
+		if (c == -1) {
+			return Assets.gameAtlas.a(name);
+		} else {
+			return Assets.gameAtlas.a(name.substring(0, c), Integer.parseInt(name.substring(c, name
+					.length())));
+		}
+	}
+
+	/**
+	 * 抖动动作
+	 */
+	public static Action createShakeAction() {
+		float dx = MathUtils.random(3, 7);
+		float dy = MathUtils.random(3, 7);
+		return Actions.a(Actions.b(-dx * 0.5f, dy, 0.05f), 
+			Actions.b(dx, -dy * 0.5f, 0.05f),
+			Actions.b(-dx * 1f, -dy * 1f, 0.05f), 
+			Actions.b(dx * 0.7f, -dy * 0.7f, 0.05f),
+			Actions.b(dx * 0.5f, dy, 0.05f), 
+			Actions.b(-dx * 0.7f, dy * 0.2f, 0.05f));
+	}
+
+	/**
+	 * 弹跳动作
+	 */
+	public static Action createBounceAction() {
+		return Actions.a(
+			Actions.a(false),
+			Actions.b(-1f, -1f),
+			Actions.a(0.3f, Actions.a(true)), 
+			Actions.d(1.1f, 1.1f, 0.2F, Interpolation.v),
+			Actions.d(-0.1f, -0.1f, 0.1f, Interpolation.v));
+	}
+
+	public static Action createPopAction() {
+		return Actions.a(
+			Actions.c(1.3f, 0.7f, 0.1f),
+			Actions.c(0.8f, 1.3f, 0.1f),
+			Actions.c(1.1f, 0.9f, 0.1f),
+			Actions.c(1.0f, 1.0f, 0.05f));
+	}
+
+	public static TextureRegionDrawable getDrawable(String name) {
+		return new TextureRegionDrawable(findRegion(name));
+	}
+
+	public static Image createImage(String name) {
+		return new Image(findRegion(name));
+	}
+
+	public static void initSoundToggle(ToggleImage view) {
+		view.setChecked(GameConfig.prefs.getBoolean("sound_on", true));
+		view.setClickCallback(new SoundToggleListener(view));
+	}
+
+	public static void initMusicToggle(ToggleImage view) {
+		view.setChecked(GameConfig.prefs.getBoolean("music_on", true));
+		view.setClickCallback(new MusicToggleListener(view));
+	}
+
+	public static void playMusic(Music music) {
+		if (GameConfig.prefs.getBoolean("music_on", true)) {
+			if (music != null && !music.isPlaying()) {
+				music.setVolume(0.5f);
+				music.setLooping(true);
+				music.play();
+			}
+		}
+	}
+
+	public static void stopMusic(Music music) {
+		if (music != null && music.isPlaying()) {
+			music.pause();
+			music.stop();
+		}
+	}
+
+	public static void playSound(Sound sound) {
+		if (GameConfig.prefs.getBoolean("sound_on", true)) {
+			sound.play();
+		}
+	}
+
+	public static void moveToGroup(Actor actor, Group targetGroup) {
+		actor.a(actor.m() - targetGroup.m(), actor.n() - targetGroup.n());
+		targetGroup.c(actor);
+	}
+
+	/**
+	 * 移到父节点的父节点中，保持位置不变
+	 */
+	public static void moveToTopLevel(Actor actor) {
+		Group old_parent_group = actor.getParent().getParent();
+		actor.a(actor.m() + actor.getParent().m(), actor.n() + actor.getParent().n());
+		old_parent_group.c(actor);
+	}
+
+	/**
+	 * origin设为中心
+	 */
+	public static void setOriginCenter(Actor actor) {
+		actor.e(actor.o() / 2, actor.p() / 2);
+	}
+
+	/**
+	 * 在屏幕居中
+	 */
+	public static void centerOnScreen(Actor actor) {
+		actor.a((480 - actor.o()) / 2, (800 - actor.p()) / 2);
+	}
+
+	/**
+	 * 存储得分到本地
+	 */
+	public static void saveBestScore() {
+		int best = GameConfig.prefs.getInteger("best_score", 0);
+		int score = PlayerData.scoreData.getTotalScore();
+		if (score > best) {
+			GameConfig.prefs.putInteger("best_score", score);
+			GameConfig.prefs.flush();
+			PlayerData.leaderboard.submitScore(score);
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.game.hp.helper;
+
+import com.badlogic.gdx.Game;
+
+public interface PlatformServices {
+    void playVideoAd();
+    void showAds();
+    void hideAds();
+    void gamePause(int score, int totalXP);
+    void gameResume();
+    void signIn(boolean b);
+    void purchase(String productCode);
+    void setGame(Game game);
+    void exit();
+    void rate();
+    void share();
+    boolean isVideoAvaiable();
+    long getLoginTime();
+    void setLoginTime(long l);
+    void onClickBuyItem(String itemCode);
+    void submitScore(int score);
+}

@@ -1,0 +1,30 @@
+package com.game.hp.helper;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+/**
+ * Image that pulses forever and runs the given action when clicked.
+ */
+public class PulseButton extends Image {
+
+    float pulseAmount = 0.08f;
+    float pulseDuration = 1.0f;
+    TextureRegionDrawable drawable;
+
+    public PulseButton(TextureRegion region, Action action) {
+        super(region);
+        drawable = new TextureRegionDrawable(region);
+        a(Actions.a(new SequenceAction(
+                Actions.d(pulseAmount, pulseAmount, pulseDuration, Interpolation.v),
+                Actions.d(-pulseAmount, -pulseAmount, pulseDuration, Interpolation.v))));
+        GameUtils.b(this);
+        this.a(new PulseClickListener(this, action));
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.game.hp.helper;
+
+import com.game.hp.level.GameConfig;
+
+class SoundToggleListener extends ClickCallback {
+	private final ToggleImage toggle;
+
+	SoundToggleListener(ToggleImage on) {
+		toggle = on;
+	}
+
+	@Override
+	public void run() {
+		toggle.setChecked(!toggle.checked);
+		GameConfig.prefs.putBoolean("sound_on", toggle.checked);
+		GameConfig.prefs.flush();
+	}
+}

@@ -1,0 +1,19 @@
+package com.game.hp.level;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+class ActorEndTask implements Runnable {
+    private final Actor actor;
+    final GameScreen board;
+
+    ActorEndTask(GameScreen board, Actor actor) {
+        this.board = board;
+        this.actor = actor;
+    }
+
+    @Override
+    public void run() {
+        actor.a();
+        actor.e();
+    }
+}

@@ -1,0 +1,18 @@
+package com.game.hp.level;
+
+import com.badlogic.gdx.utils.Array;
+
+class ArrayClearTask implements Runnable {
+    final GameScreen board;
+    private final Array items;
+
+    ArrayClearTask(GameScreen board, Array items) {
+        this.board = board;
+        this.items = items;
+    }
+
+    @Override
+    public void run() {
+        board.activateActors(items);
+    }
+}

@@ -1,0 +1,43 @@
+package com.game.hp.level;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.game.hp.helper.DigitLabel;
+import com.game.hp.helper.GameUtils;
+
+class FlyItemAction extends Action {
+    final GameScreen screen;
+    private final Image image;
+    private final DigitLabel item;
+    private final BounceGroup hint;
+
+    FlyItemAction(GameScreen screen, Image image, DigitLabel item, BounceGroup hint) {
+        this.screen = screen;
+        this.image = image;
+        this.item = item;
+        this.hint = hint;
+    }
+
+    @Override
+    public boolean act(float delta) {
+        GameUtils.moveToTopLevel(image);
+        GameUtils.moveToTopLevel(item);
+        image.a(Actions.a(
+                Actions.a(0.8f, 0.8f),
+                Actions.b(7.0f + (hint.m() - image.m()),
+                        5.0f + (hint.n() - image.n()),
+                        0.3f,
+                        Interpolation.w),
+                new FlyItemDoneAction(this, image, hint)));
+        item.a(Actions.a(
+                Actions.b(36.0f + (hint.m() - item.m()) - item.o() / 2.0f,
+                        3.0f + (hint.n() - item.n()),
+                        0.3f,
+                        Interpolation.w),
+                Actions.c(0.05f),
+                new FlyItemHintAction(this, item, hint)));
+        return true;
+    }
+}

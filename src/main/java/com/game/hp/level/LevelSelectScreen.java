@@ -1,0 +1,344 @@
+package com.game.hp.level;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
+import com.game.hp.helper.DigitLabel;
+import com.game.hp.helper.GameStage;
+import com.game.hp.helper.GameUtils;
+import com.game.hp.helper.PressableImage;
+import com.game.hp.helper.PulseButton;
+import com.game.hp.helper.ScrollWidget;
+
+import java.util.ArrayList;
+
+public class LevelSelectScreen extends BaseScreen {
+
+    DigitLabel goldLabel;
+    int displayedGold;
+
+    GameStage stage3;
+    boolean autoScroll = false;
+    int startLevel = -1;
+
+    public LevelSelectScreen() {
+        this(-1, false);
+    }
+
+    public LevelSelectScreen(int startLevel) {
+        this(startLevel, false);
+    }
+
+    public LevelSelectScreen(int startLevel, boolean autoScroll) {
+        this.startLevel = startLevel;
+        this.autoScroll = autoScroll;
+    }
+
+    @Override
+    public void show() {
+        Game2.platform.gameResume();
+        stage3 = new GameStage();
+        setStage(stage3);
+
+        stage3.addActor(new Image(Assets.levelBg));
+
+        PageScroller scroller = new PageScroller();
+
+        scroller.a(200, 2000, 2000);
+
+        for (int i = 0; i < 80; i = i + 20) {
+            int end = i + 20;
+            if (end > 80) {
+                end = 80;
+            }
+            LevelPage page = new LevelPage(i, end);
+            scroller.addPage(page);
+        }
+
+        scroller.layoutPages();
+        scroller.setSize(480, 800);
+        scroller.p(2);
+        scroller.m(0.2f);
+        scroller.l(0.1f);
+        scroller.setY(30);
+        stage3.addActor(scroller);
+
+        PageIndicator pi = new PageIndicator(scroller.pageCount);
+        scroller.setListener(pi);
+
+        GameUtils.centerOnScreen(pi);
+        pi.setPosition((480 - pi.getWidth()) / 2, 80);
+        stage3.addActor(pi);
+
+        Gdx.input.setInputProcessor(stage3);
+
+        PressableImage returnImage = new PressableImage(Assets.returnButton);
+        returnImage.setCallback(new MenuButtonListener(this));
+        stage3.addListener(new BackKeyListener(this));
+
+        returnImage.setPosition(370, 666);
+        stage3.addActor(returnImage);
+
+
+        Image blackTop = new Image(Assets.blackTop);
+        blackTop.setY(800 - blackTop.getHeight());
+        stage3.addActor(blackTop);
+
+        Image blackBottom = new Image(Assets.blackBottom);
+        blackBottom.setY(0);
+        stage3.addActor(blackBottom);
+        scroller.e_();
+
+        if (startLevel != -1) {
+            scroller.q(startLevel / 20 * 480);
+            scroller.ai();
+        }
+
+        PulseButton shop = new PulseButton(Assets.shopButton, new UpdateScoreAction(this));
+        shop.setPosition(40, 666);
+        stage3.addActor(shop);
+
+        PressableImage coinIcon = new PressableImage(Assets.coinIcon);
+        coinIcon.setPosition(240 - coinIcon.getWidth() / 2, 666);
+        stage3.addActor(coinIcon);
+
+        goldLabel = new DigitLabel(Assets.goldDigits, 0.7f);
+        goldLabel.setText("" + Game2.data.x_gold);
+        goldLabel.setPosition(256 - goldLabel.getWidth() / 2, 680);
+        stage3.addActor(goldLabel);
+    }
+
+    @Override
+    public void render(float delta) {
+        stage3.act();
+        stage3.draw();
+        updateGold(Game2.data.x_gold);
+    }
+
+    public void updateGold(int newGold) {
+        if (displayedGold < newGold) {
+            int delta = 1;
+            int index = 0;
+            while (index < 6 && displayedGold + delta <= newGold) {
+                displayedGold += delta;
+                delta *= 10;
+                index += 1;
+            }
+        } else if (displayedGold + 0 <= newGold && displayedGold > newGold) {
+            int delta = 1;
+            int index = 0;
+            while (index < 6 && displayedGold - delta >= newGold) {
+                displayedGold -= delta;
+                delta *= 10;
+                index += 1;
+            }
+        }
+        goldLabel.setText(displayedGold + "");
+        goldLabel.setPosition(256 - goldLabel.getWidth() / 2, 680);
+    }
+
+    @Override
+    public void resize(int width, int height) {
+    }
+
+    @Override
+    public void pause() {
+        GameUtils.stopMusic(Assets.bgMusic);
+    }
+
+    @Override
+    public void resume() {
+        GameUtils.playMusic(Assets.bgMusic);
+    }
+
+    @Override
+    public void dispose() {
+        disposeStage();
+    }
+
+    public void disposeStage() {
+        stage3.dispose();
+    }
+
+    class PageIndicator extends Group {
+        TextureRegion selectedDot = new TextureRegion(Assets.pageDots[0]);
+        int selectedIndex = 0;
+        ArrayList<Image> dots = new ArrayList<>();
+        final int spacing = 10;
+        TextureRegion dot = new TextureRegion(Assets.pageDots[1]);
+
+        public PageIndicator(int count) {
+            setSize((dot.getRegionWidth() + spacing) * count,
+                    dot.getRegionHeight());
+
+            for (int i = 0; i < count; i++) {
+                Image img;
+                if (i == selectedIndex)
+                    img = new Image(selectedDot);
+                else
+                    img = new Image(dot);
+                img.setX((dot.getRegionWidth() + spacing) * i);
+                dots.add(img);
+                addActor(img);
+            }
+        }
+
+        public void setSelected(int i) {
+            if (i != selectedIndex) {
+                dots.get(selectedIndex).setDrawable(new TextureRegionDrawable(dot));
+                selectedIndex = i;
+                dots.get(selectedIndex).setDrawable(new TextureRegionDrawable(selectedDot));
+            }
+        }
+    }
+
+    class LevelPage extends Group {
+        int cellWidth, cellHeight;
+        final int padding = 20;
+        final int pageHeight = 550;
+        final int pageWidth = 480;
+
+        public LevelPage(int startLevel, int endLevel) {
+            setSize(pageWidth, pageHeight);
+            cellWidth = 110;
+            cellHeight = 110;
+            addLevels(startLevel, endLevel);
+        }
+
+        public void addLevels(int startLevel, int endLevel) {
+            for (int i = startLevel; i < endLevel; i++) {
+                int row = (i / 4) % 5; // 5 rows of buttons per page
+                int column = i % 4; // 4 columns of buttons per page
+                LevelButton levelButton = new LevelButton(i);
+                levelButton.setPosition(column * cellWidth + padding + (cellWidth - levelButton.getWidth()) / 2,
+                        pageHeight - row * cellHeight - (cellHeight - levelButton.getHeight()) / 2);
+                addActor(levelButton);
+            }
+        }
+
+        public class LevelButton extends Group {
+            public LevelButton(final int id) {
+
+                int buttonStatus = 0;
+                int state = id > Game2.data.x_active_count ? 1 : 0;
+                buttonStatus = state == 0 ? 0 : 1;
+
+                Image bg = new Image(Assets.levelButtons[buttonStatus]);
+                setSize(bg.getWidth(), bg.getHeight());
+                GameUtils.setOriginCenter(this);
+                addActor(bg);
+
+                DigitLabel label = new DigitLabel(Assets.levelDigits, 0.9f);
+                label.setText((id + 1) + "");
+                label.setTouchable(Touchable.disabled);
+                label.setPosition(getWidth() / 2 - label.getWidth() / 2 - 5, 25);
+                addActor(label);
+
+                int stars = Game2.data.levs[id].starNum;
+                for (int i = 0; i < 3; i++) {
+                    Image star;
+                    if (i < stars) {
+                        star = new Image(Assets.levelStars[0]);
+                    } else {
+                        star = new Image(Assets.levelStars[1]);
+                    }
+                    if (i == 1) // Raise the middle star
+                        star.setPosition(15 + i * (star.getWidth() - 10), 0);
+                    else
+                        star.setPosition(15 + i * (star.getWidth() - 10), -10);
+                    addActor(star);
+                }
+                if (state == 0)
+                    addListener(new ClickPulseListener(this, 0, id));
+            }
+        }
+    }
+
+    class PageScroller extends ScrollWidget {
+        private PageIndicator listener;
+        private int pageCount = 0; // Number of pages
+
+        private Group pages = new Group();
+        private boolean snapping = false; // Whether snapping to a page
+
+        public PageScroller() {
+            super(null);
+        }
+
+        private void snapToPage() {
+            final float guiWidth = getWidth();
+            final float scrollPos = ad();
+            final float areaWidth = V();
+
+            if (scrollPos >= areaWidth || scrollPos <= 0) {
+                return;
+            }
+
+            float childLeft = 0;
+            float childRight = 0;
+            double childCenter = 0;
+            final Array<Actor> children = pages.getChildren();
+            if (children.size > 0) {
+                for (Actor child : children) {
+                    childLeft = child.getX();
+                    childRight = child.getWidth();
+                    childCenter = childLeft + childRight * 0.5;
+                    if (scrollPos < childCenter) {
+                        break;
+                    }
+                }
+            } else {
+                return;
+            }
+
+            q(MathUtils.clamp(childLeft - (guiWidth - childRight) / 2, 0, areaWidth));
+        }
+
+        @Override
+        public void act(float delta) {
+            super.act(delta);
+
+            if (listener != null) {
+                listener.setSelected(currentPage());
+            }
+
+            if (snapping && !ag() && !ae() && !af()) {
+                snapping = false;
+                snapToPage();
+            } else if (ag() || ae() || af()) {
+                snapping = true;
+            }
+        }
+
+        public void setListener(PageIndicator listener) {
+            this.listener = listener;
+        }
+
+        public int currentPage() {
+            float scrollPos = MathUtils.clamp(ad(), 0, V());
+            for (int pageNum = 0; pageNum < pageCount; pageNum++) {
+                if (scrollPos < 240.0 + pageNum * 480) {
+                    return pageNum;
+                }
+            }
+            return 0;
+        }
+
+        public void layoutPages() {
+            e(pages);
+        }
+
+        public void addPage(Actor page) {
+            page.setX(pageCount * 480);
+            pageCount++;
+            pages.addActor(page);
+            pages.setSize(pageCount * 480, page.getHeight());
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.game.hp.level;
+
+import com.game.hp.helper.ClickCallback;
+
+class MenuButtonListener extends ClickCallback {
+    final LevelSelectScreen screen;
+
+    MenuButtonListener(LevelSelectScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        PlayerData.game.a(new MenuScreen());
+    }
+}

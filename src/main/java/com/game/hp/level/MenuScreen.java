@@ -1,0 +1,117 @@
+package com.game.hp.level;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.game.hp.helper.FloatingImage;
+import com.game.hp.helper.GameStage;
+import com.game.hp.helper.GameUtils;
+import com.game.hp.helper.PressableImage;
+import com.game.hp.helper.PulseButton;
+import com.game.hp.helper.ToggleImage;
+
+public class MenuScreen extends BaseScreen {
+    GameStage stage2;
+
+    @Override
+    public void a() {
+        stage2 = new GameStage();
+        setStage(stage2);
+
+        Gdx.d.setInputProcessor(stage2);
+
+        stage2.addActor(new Image(Assets.menuBg));
+
+        FloatingImage title = new FloatingImage(Assets.title);
+        title.setPosition((480.0f - title.o()) / 2.0f, 450.0f);
+        title.setBobbing(true);
+        title.setBobRatio(0.003f);
+        stage2.addActor(title);
+
+        PulseButton startButton = new PulseButton(Assets.playButton, new StartGameAction(this));
+        startButton.setPosition((480.0f - startButton.o()) / 2.0f, 280.0f);
+        stage2.addActor(startButton);
+
+        PressableImage musicButton = new PressableImage(Assets.btnMusic);
+        musicButton.setCallback(new NoOpTapListener(this));
+        stage2.addActor(musicButton);
+        musicButton.setEnabled(false);
+
+        if (Gdx.a.getType() == Application.ApplicationType.Desktop) {
+            musicButton.setEnabled(false);
+        }
+
+        PressableImage rankButton = new PressableImage(Assets.rankButton);
+        rankButton.setPosition(140.0f, 100.0f);
+        rankButton.setCallback(new SignInListener(this));
+
+        PressableImage shareButton = new PressableImage(Assets.shareButton);
+        shareButton.setPosition(rankButton.r() + 15.0f, rankButton.n());
+        shareButton.setCallback(new ShareListener(this));
+
+        PressableImage rateButton = new PressableImage(Assets.rateButton);
+        rateButton.setPosition(shareButton.r() + 15.0f, shareButton.n());
+        rateButton.setCallback(new RateListener(this));
+
+        stage2.addActor(startButton);
+        stage2.addActor(rankButton);
+        stage2.addActor(shareButton);
+        stage2.addActor(rateButton);
+        ToggleImage soundToggle = new ToggleImage(Assets.btnSound);
+        GameUtils.initSoundToggle(soundToggle);
+        soundToggle.setPosition(175.0f, rateButton.n() + 60.0f);
+        ToggleImage musicToggle = new ToggleImage(Assets.btnMusic);
+        GameUtils.initMusicToggle(musicToggle);
+        musicToggle.setPosition(soundToggle.r() + 15.0f, soundToggle.n());
+
+        stage2.addActor(soundToggle);
+        stage2.addActor(musicToggle);
+
+        stage2.setKeyListener(new BackKeyHandler(this));
+
+        GameUtils.setOriginCenter(rankButton);
+        GameUtils.setOriginCenter(shareButton);
+        GameUtils.setOriginCenter(rateButton);
+        GameUtils.setOriginCenter(soundToggle);
+        GameUtils.setOriginCenter(musicToggle);
+
+        rankButton.addAction(GameUtils.createBounceAction());
+        shareButton.addAction(GameUtils.createBounceAction());
+        rateButton.addAction(GameUtils.createBounceAction());
+        soundToggle.addAction(GameUtils.createBounceAction());
+        musicToggle.addAction(GameUtils.createBounceAction());
+
+        Gdx.d.setInputProcessor(stage2);
+
+        if (Game2.platform.getLoginTime() > 0L) {
+            stage2.addActor(PopupBuilder.buildDailyLoginPopup(Game2.platform.getLoginTime()));
+            Game2.platform.setLoginTime(-1L);
+        }
+
+        GameUtils.playMusic(Assets.bgMusic);
+    }
+
+    @Override
+    public void render(float delta) {
+        stage2.act();
+        stage2.draw();
+    }
+    @Override
+    public void resize(int width, int height) {
+
+    }
+    @Override
+    public void b() {
+    }
+    @Override
+    public void c() {
+    }
+    @Override
+    public void d() {
+        disposeStage();
+        Game2.dispose();
+    }
+    public void disposeStage() {
+        stage2.dispose();
+    }
+}

@@ -1,0 +1,32 @@
+package com.game.hp.level;
+
+import com.badlogic.gdx.Input;
+import com.game.hp.helper.GameStage;
+
+class PauseKeyListener implements GameStage.KeyListener {
+    final GameScreen screen;
+
+    PauseKeyListener(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onKey(int keyCode) {
+        if (keyCode != Input.Keys.BACK && keyCode != Input.Keys.BACKSPACE
+                || screen.state.locked || screen.state.animating || !screen.state.ready) {
+            return;
+        }
+        if (screen.state.hintShown) {
+            screen.state.hintShown = false;
+            screen.state.resumeNeeded = true;
+            screen.state.startTime = System.currentTimeMillis();
+            if (screen.gameStage.l().b("pause_window") != null) {
+                screen.gameStage.l().b("pause_window").a();
+                PlayerData.platform.hideAds();
+            }
+            PlayerData.platform.gameResume();
+        } else {
+            screen.gameStage.b(PopupBuilder.buildPausePopup(screen.state));
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.game.hp.level;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.game.hp.helper.GameUtils;
+
+class ScoreUpdater implements Runnable {
+	final GameScreen owner;
+	private final String key;
+	private final int index;
+	private final Actor actor;
+
+	ScoreUpdater(GameScreen owner, String key, int index, Actor actor) {
+		this.owner = owner;
+		this.key = key;
+		this.index = index;
+		this.actor = actor;
+
+	}
+
+	@Override
+	public void run() {
+
+		GameUtils.playSound(Assets.collectedSound);
+
+		owner.state.addProgress(key);
+		if (owner.goalCountLabels.get(index).k()) {
+			owner.goalCountLabels.get(index)
+					.e(new StringBuilder(String.valueOf(owner.state.remaining(key)))
+							.toString());
+			owner.goalCountLabels.get(index).b(35.0F
+					- owner.goalCountLabels.get(index).o() / 2.0F);
+			if (owner.state.remaining(key) <= 0) {
+				owner.goalCountLabels.get(index).a(false);
+				owner.goalBadges.get(index).flashIcon();
+
+			}
+
+		}
+
+		owner.goalBadges.get(index).bounce();
+		actor.a();
+		actor.e();
+
+
+	}
+}

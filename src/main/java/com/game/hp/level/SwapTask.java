@@ -1,0 +1,35 @@
+package com.game.hp.level;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Array;
+import com.game.hp.helper.GameUtils;
+
+class SwapTask implements Runnable {
+    private final Array sourceRow;
+    private final Array targetRow;
+    private final Actor source;
+    private final Actor target;
+    final BoardTouchListener owner;
+
+    SwapTask(BoardTouchListener owner, Actor source, Actor target, Array sourceRow, Array targetRow) {
+        this.owner = owner;
+        this.source = source;
+        this.target = target;
+        this.sourceRow = sourceRow;
+        this.targetRow = targetRow;
+    }
+
+    @Override
+    public void run() {
+        if (!owner.board.trySwap(source, target)) {
+            GameUtils.playSound(Assets.notSwapSound);
+            owner.board.swapActors(sourceRow, targetRow, Actions.run(new SwapResetTask(this)));
+        } else {
+            GameUtils.playSound(Assets.buttonDownSound);
+            if (owner.board.state.mode.equals("move")) {
+                owner.board.state.movesLeft--;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.game.hp.level;
+
+class TimerTickTask implements Runnable {
+    final GameScreen screen;
+
+    TimerTickTask(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        screen.state.timeLeft--;
+        if (screen.state.timeLeft <= 0) {
+            if (screen.state.resumeNeeded) {
+                screen.state.resumeNeeded = false;
+                screen.uiStage.l().c();
+                screen.gameStage.b(PopupBuilder.buildGameOverPopup(screen, screen.state));
+            }
+            screen.gameStage.l().c();
+        }
+    }
+}

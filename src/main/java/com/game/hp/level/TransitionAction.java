@@ -1,0 +1,40 @@
+package com.game.hp.level;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.game.hp.helper.GameUtils;
+import com.game.hp.helper.PressableImage;
+
+class TransitionAction extends Action {
+    private final Group target;
+    private final PressableImage image;
+    private final GameScreen screen;
+    private final Group panel;
+    private final LevelState state;
+
+    TransitionAction(Group target, PressableImage image, GameScreen screen, Group panel, LevelState state) {
+        this.target = target;
+        this.image = image;
+        this.screen = screen;
+        this.panel = panel;
+        this.state = state;
+    }
+
+    @Override
+    public boolean act(float delta) {
+        target.addAction(Actions.a(
+                Actions.a(0.1f, 0.1f),
+                Actions.a(true),
+                new PlaySoundAction(this),
+                Actions.c(1, 1, 0.5f)));
+
+        image.addAction(Actions.a(
+                Actions.b(0, 289, 0.3f, Interpolation.v),
+                GameUtils.createPopAction(),
+                new ResumeAction(this, screen, panel, state)));
+
+        return true;
+    }
+}

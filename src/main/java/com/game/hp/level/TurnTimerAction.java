@@ -1,0 +1,23 @@
+package com.game.hp.level;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+class TurnTimerAction extends Action {
+    final GameScreen board;
+
+    TurnTimerAction(GameScreen board) {
+        this.board = board;
+    }
+
+    @Override
+    public boolean act(float delta) {
+        board.totalMatches--;
+        if (board.totalMatches == 0) {
+            board.advanceTurn();
+        } else if (board.matchesFound && board.fillEmptyCells()) {
+            board.matchesFound = false;
+        }
+        board.resetHint();
+        return true;
+    }
+}

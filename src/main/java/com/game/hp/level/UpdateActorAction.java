@@ -1,0 +1,34 @@
+package com.game.hp.level;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
+
+class UpdateActorAction extends Action {
+    final GameScreen screen;
+    private final Actor actor;
+
+    UpdateActorAction(GameScreen screen, Actor actor) {
+        this.screen = screen;
+        this.actor = actor;
+    }
+
+    @Override
+    public boolean act(float delta) {
+        screen.showTapEffect(actor.a(1), actor.b(1));
+        screen.playHammerEffect(actor);
+        screen.animateGoalFly(actor, 2);
+        Array<Actor> cell = screen.cellActors.get(actor.B());
+        if (cell.b > 0) {
+            String actorName = actor.l().toString();
+            if (GameScreen.isSpecialCandy(actorName)) {
+                screen.queueActor(actor);
+            } else if (GameScreen.isLock(actorName)) {
+                screen.breakLock(cell, actor);
+            } else {
+                screen.removeMatchedTile(cell, actor, false);
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package com.google.games.basegameutils;
+
+public class BaseGameUtils {
+
+}

@@ -1,0 +1,5 @@
+package com.hp.candy.android;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
