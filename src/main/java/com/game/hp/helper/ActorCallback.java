@@ -10,6 +10,6 @@ class ActorCallback extends ClickCallback {
 
     @Override
     public void run() {
-        actor.a();
+        actor.remove();
     }
 }

@@ -38,17 +38,17 @@ public class AnimatedImage extends Image {
         drawable = new TextureRegionDrawable(region);
         this.setDrawable(drawable);
 
-        this.setSize(image.o(), image.p());
-        GameUtils.b(this);
+        this.setSize(image.getWidth(), image.getHeight());
+        GameUtils.setOriginCenter(this);
         setPlayMode(Animation.PlayMode.LOOP);
-        a(new AnimatedImageListener(this));
+        addListener(new AnimatedImageListener(this));
     }
 
     @Override
     public void act(float delta) {
         super.act(delta);
         if (target != null){
-            this.a(target.m()+offsetX, target.n()+offsetY);
+            this.setPosition(target.getX()+offsetX, target.getY()+offsetY);
         }
     }
 
@@ -66,8 +66,8 @@ public class AnimatedImage extends Image {
         if (finishEnabled && isFinished()) {
             if (callback != null)
                 callback.run();
-            this.a();
-            this.e();
+            this.remove();
+            this.clear();
         }
     }
 
@@ -83,11 +83,20 @@ public class AnimatedImage extends Image {
 
     @Override
     public void setSize(float width, float height) {
-        this.d(width);
-        this.e(height);
+        this.setWidth(width);
+        this.setHeight(height);
     }
 
     public void setFinishEnabled(boolean finishEnabled) {
         this.finishEnabled = finishEnabled;
+    }
+
+    public void followActor(Actor target, int offsetX, int offsetY) {
+        setFollowTarget(target, offsetX, offsetY);
+    }
+
+    public void reset() {
+        this.remove();
+        this.clear();
     }
 }

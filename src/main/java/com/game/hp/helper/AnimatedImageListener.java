@@ -14,7 +14,7 @@ class AnimatedImageListener extends ClickListener {
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         super.touchDown(event, x, y, pointer, button);
         if (owner.pressEffect) {
-            owner.a(Actions.d(0.1f, 0.1f, 0.1f));
+            owner.addAction(Actions.scaleBy(0.1f, 0.1f, 0.1f));
         }
         return true;
     }
@@ -24,12 +24,12 @@ class AnimatedImageListener extends ClickListener {
         super.touchUp(event, x, y, pointer, button);
         if (owner.hit(x,y,true) != null){
             if (owner.action != null) {
-                GameUtils.a(Assets.buttonDownSound);
-                owner.a(owner.action);
+                GameUtils.playSound(Assets.buttonDownSound);
+                owner.addAction(owner.action);
             }
         }
         if (owner.pressEffect) {
-            owner.a(Actions.d(-0.1f, -0.1f, 0.1f));
+            owner.addAction(Actions.scaleBy(-0.1f, -0.1f, 0.1f));
         }
     }
 }

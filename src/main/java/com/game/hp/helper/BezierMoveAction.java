@@ -20,15 +20,15 @@ public class BezierMoveAction extends TemporalAction {
 
     @Override
     protected void update(float percent) {
-        curve.a(output, percent);
-        a.a(output.x, output.y);
+        curve.valueAt(output, percent);
+        actor.setPosition(output.x, output.y);
     }
 
     @Override
     protected void begin()
     {
         // The actor's current position becomes the first control point.
-        points.add(0, new Vector2(a.m(), a.n()));
+        points.add(0, new Vector2(actor.getX(), actor.getY()));
         curve = new Bezier<Vector2>(points.toArray(new Vector2[points.size()]));
     }
 }

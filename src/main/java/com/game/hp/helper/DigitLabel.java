@@ -19,11 +19,11 @@ public class DigitLabel extends Group{
         scale += region == Assets.numGold ? 0.3f : 0;
         text = "";
         // The region is a horizontal strip of equally wide glyphs.
-        glyphs = region.split(region.r() / count, region.s())[0];
-        glyphWidth = glyphs[0].r();
-        glyphHeight = glyphs[0].s();
+        glyphs = region.split(region.getRegionWidth() / count, region.getRegionHeight())[0];
+        glyphWidth = glyphs[0].getRegionWidth();
+        glyphHeight = glyphs[0].getRegionHeight();
         this.scale = scale;
-        c(glyphWidth * this.scale, this.glyphHeight);
+        setSize(glyphWidth * this.scale, this.glyphHeight);
     }
 
     public static int charCode(String original) {
@@ -35,8 +35,8 @@ public class DigitLabel extends Group{
         super.draw(batch, parentAlpha);
         for (int i=0;i<text.length();i++) {
             TextureRegion glyph = glyphs[digitValue(text.substring(i, i + 1))];
-            float x = this.m();
-            batch.draw(glyph, i * glyphWidth * scale + x, this.n(), glyphWidth, glyphHeight);
+            float x = this.getX();
+            batch.draw(glyph, i * glyphWidth * scale + x, this.getY(), glyphWidth, glyphHeight);
         }
     }
 
@@ -49,6 +49,6 @@ public class DigitLabel extends Group{
 
     public void setText(String text) {
         this.text = text;
-        c(glyphWidth*this.text.length()*scale, glyphHeight);
+        setSize(glyphWidth*this.text.length()*scale, glyphHeight);
     }
 }

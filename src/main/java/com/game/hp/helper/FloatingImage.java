@@ -12,12 +12,12 @@ public class FloatingImage extends Image {
     Action action = null;
     TextureRegionDrawable drawable = new TextureRegionDrawable();
     private float bobRatio = 0.05f;
-    private float phase = MathUtils.a(1);
+    private float phase = MathUtils.random(1);
     public FloatingImage(TextureRegion region) {
         super(region);
         drawable.setRegion(region);
-        GameUtils.b(this);
-        this.a(new FloatingImageListener(this));
+        GameUtils.setOriginCenter(this);
+        this.addListener(new FloatingImageListener(this));
     }
 
     @Override
@@ -25,16 +25,16 @@ public class FloatingImage extends Image {
         super.act(delta);
         phase += delta;
         // Drift around the base position.
-        this.a(baseX + amplitude * MathUtils.a(phase), baseY + amplitude * MathUtils.b(phase));
+        this.setPosition(baseX + amplitude * MathUtils.sin(phase), baseY + amplitude * MathUtils.cos(phase));
         if (bobbing) {
-            this.f(MathUtils.a(phase) * 0.02f + 1f, 1f);
+            this.setScale(MathUtils.sin(phase) * 0.02f + 1f, 1f);
         }
     }
 
     public void setBobbing(boolean bobbing) {
         this.bobbing = bobbing;
         if (!this.bobbing)
-            this.g(1.f);
+            this.setScale(1.f);
     }
 
     public void setBobRatio(float bobRatio) {
@@ -43,8 +43,8 @@ public class FloatingImage extends Image {
     }
 
     public void setBasePosition(float x, float y) {
-        super.a(x, y);
-        amplitude = bobRatio * this.o();
+        super.setPosition(x, y);
+        amplitude = bobRatio * this.getWidth();
         baseX = x;
         baseY = y;
     }

@@ -18,7 +18,7 @@ class FloatingImageListener extends ClickListener {
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         super.touchUp(event, x, y, pointer, button);
         if (owner.action != null) {
-            owner.a(owner.action);
+            owner.addAction(owner.action);
         }
     }
 }

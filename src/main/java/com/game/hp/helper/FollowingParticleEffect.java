@@ -13,7 +13,7 @@ public class FollowingParticleEffect extends ParticleEffect {
     public void update(float delta) {
         super.update(delta);
         if (target != null)
-            this.a(target.a(1), target.b(1));
+            this.setPosition(target.getX(1), target.getY(1));
     }
 
     public void setTarget(Actor target) {

@@ -70,9 +70,9 @@ public class GameUtils {
 			index--;
 		} while (true);
 		if (c == -1) {
-			return Assets.gameAtlas.a(name);
+			return Assets.gameAtlas.findRegion(name);
 		} else {
-			return Assets.gameAtlas.a(name.substring(0, c), Integer.parseInt(name.substring(c, name
+			return Assets.gameAtlas.findRegion(name.substring(0, c), Integer.parseInt(name.substring(c, name
 					.length())));
 		}
 	}
@@ -83,32 +83,32 @@ public class GameUtils {
 	public static Action createShakeAction() {
 		float dx = MathUtils.random(3, 7);
 		float dy = MathUtils.random(3, 7);
-		return Actions.a(Actions.b(-dx * 0.5f, dy, 0.05f), 
-			Actions.b(dx, -dy * 0.5f, 0.05f),
-			Actions.b(-dx * 1f, -dy * 1f, 0.05f), 
-			Actions.b(dx * 0.7f, -dy * 0.7f, 0.05f),
-			Actions.b(dx * 0.5f, dy, 0.05f), 
-			Actions.b(-dx * 0.7f, dy * 0.2f, 0.05f));
+		return Actions.sequence(Actions.moveBy(-dx * 0.5f, dy, 0.05f), 
+			Actions.moveBy(dx, -dy * 0.5f, 0.05f),
+			Actions.moveBy(-dx * 1f, -dy * 1f, 0.05f), 
+			Actions.moveBy(dx * 0.7f, -dy * 0.7f, 0.05f),
+			Actions.moveBy(dx * 0.5f, dy, 0.05f), 
+			Actions.moveBy(-dx * 0.7f, dy * 0.2f, 0.05f));
 	}
 
 	/**
 	 * 弹跳动作
 	 */
 	public static Action createBounceAction() {
-		return Actions.a(
-			Actions.a(false),
-			Actions.b(-1f, -1f),
-			Actions.a(0.3f, Actions.a(true)), 
-			Actions.d(1.1f, 1.1f, 0.2F, Interpolation.v),
-			Actions.d(-0.1f, -0.1f, 0.1f, Interpolation.v));
+		return Actions.sequence(
+			Actions.visible(false),
+			Actions.scaleBy(-1f, -1f),
+			Actions.delay(0.3f, Actions.visible(true)), 
+			Actions.scaleBy(1.1f, 1.1f, 0.2F, Interpolation.sine),
+			Actions.scaleBy(-0.1f, -0.1f, 0.1f, Interpolation.sine));
 	}
 
 	public static Action createPopAction() {
-		return Actions.a(
-			Actions.c(1.3f, 0.7f, 0.1f),
-			Actions.c(0.8f, 1.3f, 0.1f),
-			Actions.c(1.1f, 0.9f, 0.1f),
-			Actions.c(1.0f, 1.0f, 0.05f));
+		return Actions.sequence(
+			Actions.scaleTo(1.3f, 0.7f, 0.1f),
+			Actions.scaleTo(0.8f, 1.3f, 0.1f),
+			Actions.scaleTo(1.1f, 0.9f, 0.1f),
+			Actions.scaleTo(1.0f, 1.0f, 0.05f));
 	}
 
 	public static TextureRegionDrawable getDrawable(String name) {
@@ -153,8 +153,8 @@ public class GameUtils {
 	}
 
 	public static void moveToGroup(Actor actor, Group targetGroup) {
-		actor.a(actor.m() - targetGroup.m(), actor.n() - targetGroup.n());
-		targetGroup.c(actor);
+		actor.setPosition(actor.getX() - targetGroup.getX(), actor.getY() - targetGroup.getY());
+		targetGroup.addActor(actor);
 	}
 
 	/**
@@ -162,22 +162,22 @@ public class GameUtils {
 	 */
 	public static void moveToTopLevel(Actor actor) {
 		Group old_parent_group = actor.getParent().getParent();
-		actor.a(actor.m() + actor.getParent().m(), actor.n() + actor.getParent().n());
-		old_parent_group.c(actor);
+		actor.setPosition(actor.getX() + actor.getParent().getX(), actor.getY() + actor.getParent().getY());
+		old_parent_group.addActor(actor);
 	}
 
 	/**
 	 * origin设为中心
 	 */
 	public static void setOriginCenter(Actor actor) {
-		actor.e(actor.o() / 2, actor.p() / 2);
+		actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
 	}
 
 	/**
 	 * 在屏幕居中
 	 */
 	public static void centerOnScreen(Actor actor) {
-		actor.a((480 - actor.o()) / 2, (800 - actor.p()) / 2);
+		actor.setPosition((480 - actor.getWidth()) / 2, (800 - actor.getHeight()) / 2);
 	}
 
 	/**

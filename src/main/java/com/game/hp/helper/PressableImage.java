@@ -21,7 +21,7 @@ public class PressableImage extends Image {
         this.normalDrawable = normalDrawable;
         this.pressedDrawable = pressedDrawable;
 
-        a(new PressableImageListener(this));
+        addListener(new PressableImageListener(this));
     }
 
     public PressableImage(TextureAtlas.AtlasRegion[] regions) {
@@ -30,5 +30,9 @@ public class PressableImage extends Image {
 
     public void setCallback(ClickCallback callback) {
         this.callback = callback;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 }

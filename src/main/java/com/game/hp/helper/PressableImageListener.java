@@ -20,7 +20,7 @@ class PressableImageListener extends ClickListener {
                 owner.setDrawable(owner.pressedDrawable);
             } else {
                 owner.setDrawable(owner.normalDrawable);
-                owner.setColor(Color.c);
+                owner.setColor(Color.WHITE);
             }
         }
     }
@@ -28,7 +28,7 @@ class PressableImageListener extends ClickListener {
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         super.touchDown(event, x, y, pointer, button);
-        GameUtils.a(Assets.buttonDownSound);
+        GameUtils.playSound(Assets.buttonDownSound);
         if (owner.enabled) {
             owner.setDrawable(owner.pressedDrawable);
             owner.setColor(owner.pressedColor);
@@ -45,7 +45,7 @@ class PressableImageListener extends ClickListener {
                 owner.callback.run();
             }
             owner.setDrawable(owner.normalDrawable);
-            owner.setColor(Color.c);
+            owner.setColor(Color.WHITE);
         }
     }
 }

@@ -20,11 +20,11 @@ public class PulseButton extends Image {
     public PulseButton(TextureRegion region, Action action) {
         super(region);
         drawable = new TextureRegionDrawable(region);
-        a(Actions.a(new SequenceAction(
-                Actions.d(pulseAmount, pulseAmount, pulseDuration, Interpolation.v),
-                Actions.d(-pulseAmount, -pulseAmount, pulseDuration, Interpolation.v))));
-        GameUtils.b(this);
-        this.a(new PulseClickListener(this, action));
+        addAction(Actions.forever(new SequenceAction(
+                Actions.scaleBy(pulseAmount, pulseAmount, pulseDuration, Interpolation.sine),
+                Actions.scaleBy(-pulseAmount, -pulseAmount, pulseDuration, Interpolation.sine))));
+        GameUtils.setOriginCenter(this);
+        this.addListener(new PulseClickListener(this, action));
     }
 
 }

@@ -17,13 +17,13 @@ class PulseClickListener extends ClickListener {
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         super.touchDown(event, x, y, pointer, button);
-        GameUtils.a(Assets.buttonDownSound);
+        GameUtils.playSound(Assets.buttonDownSound);
         return true;
     }
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         super.touchUp(event, x, y, pointer, button);
-        owner.a(action);
+        owner.addAction(action);
     }
 }

@@ -16,7 +16,7 @@ public class ToggleImage extends Image {
         this.onDrawable = onDrawable;
         this.offDrawable = offDrawable;
 
-        a(new ToggleImageListener(this));
+        addListener(new ToggleImageListener(this));
     }
 
     public ToggleImage(TextureAtlas.AtlasRegion[] regions) {
@@ -30,5 +30,16 @@ public class ToggleImage extends Image {
     public void setSelected(boolean selected) {
         this.selected = selected;
         setDrawable(this.selected ? onDrawable : offDrawable);
+    }
+
+    public boolean checked = false;
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        setSelected(checked);
+    }
+
+    public void setClickCallback(ClickCallback callback) {
+        setCallback(callback);
     }
 }

@@ -16,7 +16,7 @@ class ToggleImageListener extends ClickListener {
         super.touchUp(event, x, y, pointer, button);
         if (owner.self.hit(x, y, true) != null
                 && owner.callback != null) {
-            GameUtils.a(Assets.buttonDownSound);
+            GameUtils.playSound(Assets.buttonDownSound);
             owner.callback.run();
         }
     }

@@ -19,7 +19,7 @@ class ActorDropAction extends Action {
         GameUtils.playSound(Assets.collectedSound);
         board.playHammerEffect(actor);
         board.triggerTile(actor);
-        board.uiStage.a(Actions.a(0.2F, new DropFinishAction(this)));
+        board.uiStage.addAction(Actions.delay(0.2F, new DropFinishAction(this)));
         return true;
     }
 }

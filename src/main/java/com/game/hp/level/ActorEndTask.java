@@ -13,7 +13,7 @@ class ActorEndTask implements Runnable {
 
     @Override
     public void run() {
-        actor.a();
-        actor.e();
+        actor.remove();
+        actor.clear();
     }
 }

@@ -13,7 +13,7 @@ class ActorFinishTask implements Runnable {
 
     @Override
     public void run() {
-        actor.a();
-        actor.e();
+        actor.remove();
+        actor.clear();
     }
 }

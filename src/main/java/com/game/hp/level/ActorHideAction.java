@@ -18,7 +18,7 @@ class ActorHideAction extends Action {
     @Override
     public boolean act(float delta) {
         board.removeTile(actor);
-        image.a(false);
+        image.setVisible(false);
         return true;
     }
 }

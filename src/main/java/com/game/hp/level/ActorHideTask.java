@@ -13,7 +13,7 @@ class ActorHideTask implements Runnable {
 
     @Override
     public void run() {
-        actor.a();
+        actor.remove();
         board.advanceTurn();
     }
 }

@@ -16,7 +16,7 @@ class ActorShowAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        Actor actor = (Actor) items.b();
+        Actor actor = (Actor) items.peek();
         GameUtils.playSound(Assets.elimateSound);
         board.handleTileTap(actor);
         return true;

@@ -17,7 +17,7 @@ class AddImageAction extends Action {
     public boolean act(float delta) {
         board.pulseMovesLabel();
         GameUtils.playSound(Assets.shootSound);
-        board.gameStage.l().a(0, image);
+        board.gameStage.getRoot().addActorAt(0, image);
         return true;
     }
 }

@@ -164,6 +164,12 @@ public class Assets {
 	public static TextureAtlas.AtlasRegion shopButton;
 
 	public static AssetManager assetManager = new AssetManager();
+
+	// the names the level select screen, the booster slots and the booster popup read these regions by
+	public static TextureAtlas.AtlasRegion returnButton, blackTop, blackBottom, coinIcon, goldDigits, levelDigits;
+	public static TextureAtlas.AtlasRegion[] pageDots, levelButtons, levelStars, itemIcons;
+	public static TextureAtlas.AtlasRegion slotBg, dragMarker, priceBg, priceDigits, emptySlotIcon, countBadge,
+			countDigits, lockIcon, buyPropButton, background;
 	public static TextureAtlas.AtlasRegion[] btnSound = new TextureAtlas.AtlasRegion[2];
 	public static TextureAtlas.AtlasRegion[] btnMusic = new TextureAtlas.AtlasRegion[2];
 	public static TextureAtlas.AtlasRegion[] mapPoint = new TextureAtlas.AtlasRegion[6];
@@ -221,7 +227,7 @@ public class Assets {
 	public static void loadRegions(TextureAtlas atlas, TextureAtlas.AtlasRegion[] array, String prefix, int count,
 									int startFrom) {
 		for (int i = 0; i < count; i++) {
-			array[i] = atlas.a(prefix, i + startFrom);
+			array[i] = atlas.findRegion(prefix, i + startFrom);
 		}
 	}
 
@@ -235,112 +241,112 @@ public class Assets {
 	}
 
 	public static void loadGameAssets() {
-		if (assetManager.c("resource/game_main.atlas")) {
+		if (assetManager.isLoaded("resource/game_main.atlas")) {
 
-			helpAtlas = (TextureAtlas) assetManager.a("resource/help.atlas");
+			helpAtlas = (TextureAtlas) assetManager.get("resource/help.atlas");
 			loadRegions(helpAtlas, help, "help", 10);
 
 			// pop dialog
-			dialogAtlas = (TextureAtlas) assetManager.a("resource/dialog.atlas");
-			propBg = dialogAtlas.a("prop_bg");
-			tickIcon = dialogAtlas.a("tick");
-			dailyTitle = dialogAtlas.a("daily_title");
-			receiveLight = dialogAtlas.a("reveive_light");
-			shopBg = dialogAtlas.a("shop_bg");
-			closeButton = dialogAtlas.a("btn_close");
-			getButton = dialogAtlas.a("btn_get");
-			playOnButton = dialogAtlas.a("btn_playon");
-			knowButton = dialogAtlas.a("btn_know");
-			wordBuy = dialogAtlas.a("word_buy");
-			wordBuyNum = dialogAtlas.a("word_buynum");
-			numMoney = dialogAtlas.a("num_money");
-			wordTarget = dialogAtlas.a("word_target");
-			wordNoMove = dialogAtlas.a("word_nomove");
-			wordPurchase = dialogAtlas.a("word_purchase");
+			dialogAtlas = (TextureAtlas) assetManager.get("resource/dialog.atlas");
+			propBg = dialogAtlas.findRegion("prop_bg");
+			tickIcon = dialogAtlas.findRegion("tick");
+			dailyTitle = dialogAtlas.findRegion("daily_title");
+			receiveLight = dialogAtlas.findRegion("reveive_light");
+			shopBg = dialogAtlas.findRegion("shop_bg");
+			closeButton = dialogAtlas.findRegion("btn_close");
+			getButton = dialogAtlas.findRegion("btn_get");
+			playOnButton = dialogAtlas.findRegion("btn_playon");
+			knowButton = dialogAtlas.findRegion("btn_know");
+			wordBuy = dialogAtlas.findRegion("word_buy");
+			wordBuyNum = dialogAtlas.findRegion("word_buynum");
+			numMoney = dialogAtlas.findRegion("num_money");
+			wordTarget = dialogAtlas.findRegion("word_target");
+			wordNoMove = dialogAtlas.findRegion("word_nomove");
+			wordPurchase = dialogAtlas.findRegion("word_purchase");
 
 			loadRegions(dialogAtlas, received, "received", 7);
 			loadRegions(dialogAtlas, wordProp, "word_prop", 4);
 			loadRegions(dialogAtlas, unreceived, "unreceived", 7);
 			loadRegions(dialogAtlas, btnBuy, "btn_buy", 4);
 
-			pauseBg = dialogAtlas.a("pause_bg");
+			pauseBg = dialogAtlas.findRegion("pause_bg");
 
-			dialogBg = dialogAtlas.a("dialog_bg");
-			reviveBg = dialogAtlas.a("revive_bg");
-			dialogNoMoves = dialogAtlas.a("dialog_nomoves");
-			cancelButton = dialogAtlas.a("btn_cancel");
-			watchButton = dialogAtlas.a("btn_watch");
-			freeCoinButton = dialogAtlas.a("btn_freecoin");
-			laughEffect = dialogAtlas.a("laught");
-			cryEffect = dialogAtlas.a("cry");
-			rewardGold = dialogAtlas.a("rewardGold");
-			nextButton = dialogAtlas.a("btn_next");
-			resumeButton = dialogAtlas.a("btn_resume");
+			dialogBg = dialogAtlas.findRegion("dialog_bg");
+			reviveBg = dialogAtlas.findRegion("revive_bg");
+			dialogNoMoves = dialogAtlas.findRegion("dialog_nomoves");
+			cancelButton = dialogAtlas.findRegion("btn_cancel");
+			watchButton = dialogAtlas.findRegion("btn_watch");
+			freeCoinButton = dialogAtlas.findRegion("btn_freecoin");
+			laughEffect = dialogAtlas.findRegion("laught");
+			cryEffect = dialogAtlas.findRegion("cry");
+			rewardGold = dialogAtlas.findRegion("rewardGold");
+			nextButton = dialogAtlas.findRegion("btn_next");
+			resumeButton = dialogAtlas.findRegion("btn_resume");
 
-			exitButton = dialogAtlas.a("btn_exit");
-			restartButton = dialogAtlas.a("btn_restart");
-			retryButton = dialogAtlas.a("btn_retry");
-			targetBg = dialogAtlas.a("target_bg");
-			menuButton = dialogAtlas.a("btn_menu");
-			wordPause = dialogAtlas.a("word_pause");
-			wordSuccess = dialogAtlas.a("word_success");
-			wordFail = dialogAtlas.a("word_fail");
-			wordUnlocked = dialogAtlas.a("word_unlocked");
-			rewardGoldIcon = dialogAtlas.a("reward_gold");
-			wordScore = dialogAtlas.a("word_score");
-			wordBest = dialogAtlas.a("word_best");
-			wordLevel = dialogAtlas.a("word_level");
-			wordWatch = dialogAtlas.a("word_watch");
-			numGameLevel = dialogAtlas.a("num_gamelevel");
-			numScore = dialogAtlas.a("num_score");
-			numBestScore = dialogAtlas.a("num_bestscore");
-			numRewardGold = dialogAtlas.a("num_rewardgold");
-			resultCross = dialogAtlas.a("result_cha");
-			resultTick = dialogAtlas.a("result_tick");
+			exitButton = dialogAtlas.findRegion("btn_exit");
+			restartButton = dialogAtlas.findRegion("btn_restart");
+			retryButton = dialogAtlas.findRegion("btn_retry");
+			targetBg = dialogAtlas.findRegion("target_bg");
+			menuButton = dialogAtlas.findRegion("btn_menu");
+			wordPause = dialogAtlas.findRegion("word_pause");
+			wordSuccess = dialogAtlas.findRegion("word_success");
+			wordFail = dialogAtlas.findRegion("word_fail");
+			wordUnlocked = dialogAtlas.findRegion("word_unlocked");
+			rewardGoldIcon = dialogAtlas.findRegion("reward_gold");
+			wordScore = dialogAtlas.findRegion("word_score");
+			wordBest = dialogAtlas.findRegion("word_best");
+			wordLevel = dialogAtlas.findRegion("word_level");
+			wordWatch = dialogAtlas.findRegion("word_watch");
+			numGameLevel = dialogAtlas.findRegion("num_gamelevel");
+			numScore = dialogAtlas.findRegion("num_score");
+			numBestScore = dialogAtlas.findRegion("num_bestscore");
+			numRewardGold = dialogAtlas.findRegion("num_rewardgold");
+			resultCross = dialogAtlas.findRegion("result_cha");
+			resultTick = dialogAtlas.findRegion("result_tick");
 			loadRegions(dialogAtlas, dialogStar, "dialogstar", 2);
 
-			gameAtlas = (TextureAtlas) assetManager.a("resource/game_main.atlas");
-			gameBg = gameAtlas.a("game_bg");
-			wordPoints = gameAtlas.a("word_points");
-			wordClearBrick = gameAtlas.a("word_clear_brick");
-			wordCollect = gameAtlas.a("word_collect");
-			movesIcon = gameAtlas.a("moves");
-			gameBottom = gameAtlas.a("game_bottom");
-			pauseButton = gameAtlas.a("btn_pause");
+			gameAtlas = (TextureAtlas) assetManager.get("resource/game_main.atlas");
+			gameBg = gameAtlas.findRegion("game_bg");
+			wordPoints = gameAtlas.findRegion("word_points");
+			wordClearBrick = gameAtlas.findRegion("word_clear_brick");
+			wordCollect = gameAtlas.findRegion("word_collect");
+			movesIcon = gameAtlas.findRegion("moves");
+			gameBottom = gameAtlas.findRegion("game_bottom");
+			pauseButton = gameAtlas.findRegion("btn_pause");
 			// ui
-			frameLeftDown = gameAtlas.a("frameleftdown");
-			frameLeftDownDing = gameAtlas.a("frameleftdownding");
-			frameLeftShu = gameAtlas.a("frameleftshu");
-			frameLeftUp = gameAtlas.a("frameleftup");
-			frameLeftUpDing = gameAtlas.a("frameleftupding");
+			frameLeftDown = gameAtlas.findRegion("frameleftdown");
+			frameLeftDownDing = gameAtlas.findRegion("frameleftdownding");
+			frameLeftShu = gameAtlas.findRegion("frameleftshu");
+			frameLeftUp = gameAtlas.findRegion("frameleftup");
+			frameLeftUpDing = gameAtlas.findRegion("frameleftupding");
 
-			frameRightDown = gameAtlas.a("framerightdown");
-			frameRightDownDing = gameAtlas.a("framerightdownding");
-			frameRightShu = gameAtlas.a("framerightshu");
-			frameRightUp = gameAtlas.a("framerightup");
-			frameRightUpDing = gameAtlas.a("framerightupding");
+			frameRightDown = gameAtlas.findRegion("framerightdown");
+			frameRightDownDing = gameAtlas.findRegion("framerightdownding");
+			frameRightShu = gameAtlas.findRegion("framerightshu");
+			frameRightUp = gameAtlas.findRegion("framerightup");
+			frameRightUpDing = gameAtlas.findRegion("framerightupding");
 
-			frameTopHeng = gameAtlas.a("frameshangheng");
-			frameBottomHeng = gameAtlas.a("framexiaheng");
-			frameTopRight = gameAtlas.a("frameyoushang");
-			frameBottomRight = gameAtlas.a("frameyouxia");
-			frameTopLeft = gameAtlas.a("framezuoshang");
-			frameBottomLeft = gameAtlas.a("framezuoxia");
+			frameTopHeng = gameAtlas.findRegion("frameshangheng");
+			frameBottomHeng = gameAtlas.findRegion("framexiaheng");
+			frameTopRight = gameAtlas.findRegion("frameyoushang");
+			frameBottomRight = gameAtlas.findRegion("frameyouxia");
+			frameTopLeft = gameAtlas.findRegion("framezuoshang");
+			frameBottomLeft = gameAtlas.findRegion("framezuoxia");
 
-			starProgress = gameAtlas.a("star_progress");
-			bubble = gameAtlas.a("bubble");
-			propLock = gameAtlas.a("prop_lock");
-			targetPanel = gameAtlas.a("target_panel");
-			propNull = gameAtlas.a("prop_null");
-			propPlus = gameAtlas.a("prop_plus");
-			priceBar = gameAtlas.a("price_bar");
-			goldBar = gameAtlas.a("gold_bar");
+			starProgress = gameAtlas.findRegion("star_progress");
+			bubble = gameAtlas.findRegion("bubble");
+			propLock = gameAtlas.findRegion("prop_lock");
+			targetPanel = gameAtlas.findRegion("target_panel");
+			propNull = gameAtlas.findRegion("prop_null");
+			propPlus = gameAtlas.findRegion("prop_plus");
+			priceBar = gameAtlas.findRegion("price_bar");
+			goldBar = gameAtlas.findRegion("gold_bar");
 
-			gameBoxSelect = gameAtlas.a("game_box_select");
-			numMove = gameAtlas.a("num_move");
-			numProp = gameAtlas.a("num_prop");
-			numPanelTarget = gameAtlas.a("num_paneltarget");
-			propFinger = gameAtlas.a("prop_finger");
+			gameBoxSelect = gameAtlas.findRegion("game_box_select");
+			numMove = gameAtlas.findRegion("num_move");
+			numProp = gameAtlas.findRegion("num_prop");
+			numPanelTarget = gameAtlas.findRegion("num_paneltarget");
+			propFinger = gameAtlas.findRegion("prop_finger");
 			loadRegions(gameAtlas, progress, "progress", 2);
 			loadRegions(gameAtlas, tile, "tile", 2);
 			loadRegions(gameAtlas, prop, "prop", 4);
@@ -356,171 +362,193 @@ public class Assets {
 			loadRegions(gameAtlas, boomNum, "boomnum", 5);
 			loadRegions(gameAtlas, rockeyFire, "rockey_fire", 3);
 
-			wordTime = gameAtlas.a("word_time");
-			wordMove = gameAtlas.a("word_move");
-			sFrame = gameAtlas.a("sframe");
-			fire = gameAtlas.a("fire");
-			finalBonus = gameAtlas.a("final_bonus");
-			hengshuLeft = gameAtlas.a("hengshu", -1);
-			hengshuRight = gameAtlas.a("hengshu", 1);
-			cube = gameAtlas.a("cube");
-			progressGang = gameAtlas.a("progressgang");
-			wordFinal = gameAtlas.a("word_final");
-			wordNoMatch = gameAtlas.a("word_no_match");
-			noMatchEffect = gameAtlas.a("nomatch_effect");
+			wordTime = gameAtlas.findRegion("word_time");
+			wordMove = gameAtlas.findRegion("word_move");
+			sFrame = gameAtlas.findRegion("sframe");
+			fire = gameAtlas.findRegion("fire");
+			finalBonus = gameAtlas.findRegion("final_bonus");
+			hengshuLeft = gameAtlas.findRegion("hengshu", -1);
+			hengshuRight = gameAtlas.findRegion("hengshu", 1);
+			cube = gameAtlas.findRegion("cube");
+			progressGang = gameAtlas.findRegion("progressgang");
+			wordFinal = gameAtlas.findRegion("word_final");
+			wordNoMatch = gameAtlas.findRegion("word_no_match");
+			noMatchEffect = gameAtlas.findRegion("nomatch_effect");
 			loadRegions(gameAtlas, arrowRegions, "arrow", 4);
 			loadRegions(gameAtlas, bombRegions, "bomb", 4);
 			loadRegions(gameAtlas, lightEffect, "lightEffect", 3);
 			loadRegions(gameAtlas, penEffect, "penEffect", 5);
+
+			background = gameBg;
+			slotBg = propNull;
+			itemIcons = prop;
+			dragMarker = propFinger;
+			priceBg = priceBar;
+			priceDigits = numMoney;
+			emptySlotIcon = propPlus;
+			countBadge = bubble;
+			countDigits = numProp;
+			lockIcon = propLock;
+			buyPropButton = getButton;
 		}
 	}
 
 	public static void loadMenuAssets() {
-		menuAtlas = (TextureAtlas) assetManager.a("resource/menu.atlas");
-		menuBg = menuAtlas.a("menu_bg");
-		wordLoading = menuAtlas.a("word_loading");
-		progress1 = menuAtlas.a("progress1");
-		progress2 = menuAtlas.a("progress2");
-		shade = menuAtlas.a("zhezhao");
-		title = menuAtlas.a("title");
-		playButton = menuAtlas.a("btn_play");
-		rankButton = menuAtlas.a("btn_rank");
-		rateButton = menuAtlas.a("btn_rate");
-		shareButton = menuAtlas.a("btn_share");
+		menuAtlas = (TextureAtlas) assetManager.get("resource/menu.atlas");
+		menuBg = menuAtlas.findRegion("menu_bg");
+		wordLoading = menuAtlas.findRegion("word_loading");
+		progress1 = menuAtlas.findRegion("progress1");
+		progress2 = menuAtlas.findRegion("progress2");
+		shade = menuAtlas.findRegion("zhezhao");
+		title = menuAtlas.findRegion("title");
+		playButton = menuAtlas.findRegion("btn_play");
+		rankButton = menuAtlas.findRegion("btn_rank");
+		rateButton = menuAtlas.findRegion("btn_rate");
+		shareButton = menuAtlas.findRegion("btn_share");
 		loadRegions(menuAtlas, btnSound, "btn_sound", 2);
 		loadRegions(menuAtlas, btnMusic, "btn_music", 2);
 	}
 
 	public static void loadLevelAssets() {
-		if (assetManager.c("resource/level.atlas")) {
+		if (assetManager.isLoaded("resource/level.atlas")) {
 
-			levelAtlas = (TextureAtlas) assetManager.a("resource/level.atlas");
-			levelBg = levelAtlas.a("level_bg");
-			noLifeBg = levelAtlas.a("nolife_bg");
-			startBg = levelAtlas.a("start_bg");
-			levelTop = levelAtlas.a("level_top");
-			levelBottom = levelAtlas.a("level_bottom");
-			upgradeLife = levelAtlas.a("upgrade_life");
-			backButton = levelAtlas.a("btn_back");
-			shopButton = levelAtlas.a("btn_shop");
-			closeButton = levelAtlas.a("btn_close");
-			buyLifeButton = levelAtlas.a("btn_buylife");
-			plusButton = levelAtlas.a("btn_plus");
-			coinBar = levelAtlas.a("coin_bar");
-			lifeBar = levelAtlas.a("life_bar");
-			wordFull = levelAtlas.a("word_full");
-			mapAnchor = levelAtlas.a("map_archor");
-			levelPlayButton = levelAtlas.a("btn_play");
+			levelAtlas = (TextureAtlas) assetManager.get("resource/level.atlas");
+			levelBg = levelAtlas.findRegion("level_bg");
+			noLifeBg = levelAtlas.findRegion("nolife_bg");
+			startBg = levelAtlas.findRegion("start_bg");
+			levelTop = levelAtlas.findRegion("level_top");
+			levelBottom = levelAtlas.findRegion("level_bottom");
+			upgradeLife = levelAtlas.findRegion("upgrade_life");
+			backButton = levelAtlas.findRegion("btn_back");
+			shopButton = levelAtlas.findRegion("btn_shop");
+			closeButton = levelAtlas.findRegion("btn_close");
+			buyLifeButton = levelAtlas.findRegion("btn_buylife");
+			plusButton = levelAtlas.findRegion("btn_plus");
+			coinBar = levelAtlas.findRegion("coin_bar");
+			lifeBar = levelAtlas.findRegion("life_bar");
+			wordFull = levelAtlas.findRegion("word_full");
+			mapAnchor = levelAtlas.findRegion("map_archor");
+			levelPlayButton = levelAtlas.findRegion("btn_play");
 
-			numGold = levelAtlas.a("num_gold");
-			numLevel = levelAtlas.a("num_level");
+			numGold = levelAtlas.findRegion("num_gold");
+			numLevel = levelAtlas.findRegion("num_level");
 			loadRegions(levelAtlas, mapPoint, "map_point", 6);
 			loadRegions(levelAtlas, levelStar, "level_star", 2);
 			loadRegions(levelAtlas, btnLevel, "btn_level", 2);
 			loadRegions(levelAtlas, indicator, "indicator", 2);
+
+			returnButton = backButton;
+			blackTop = levelTop;
+			blackBottom = levelBottom;
+			coinIcon = coinBar;
+			goldDigits = numGold;
+			pageDots = indicator;
+			levelButtons = btnLevel;
+			levelDigits = numLevel;
+			levelStars = levelStar;
 		}
 	}
 
 	public static void loadSoundAssets() {
-		bgMusic = assetManager.a("music/bg_music.mp3", Music.class);
-		bombBlastSound = (Sound) assetManager.a("music/bombBlast.mp3");
-		shootSound = (Sound) assetManager.a("music/sound_shoot.mp3");
-		boomCommonSound = (Sound) assetManager.a("music/boomcommon.mp3");
-		reachStarSound = (Sound) assetManager.a("music/sound_reachstar.mp3");
-		getStarSound = (Sound) assetManager.a("music/sound_getstar.mp3");
-		boxMoveSound = (Sound) assetManager.a("music/boxmove.mp3");
-		brickThrowSound = (Sound) assetManager.a("music/brickthrow.mp3");
-		buttonDownSound = (Sound) assetManager.a("music/buttonDown.mp3");
-		candyLandSound = (Sound) assetManager.a("music/candyLand.mp3");
-		coinSound = (Sound) assetManager.a("music/sound_coin.mp3");
-		cookieSound = (Sound) assetManager.a("music/cookie.mp3");
-		candySpGrowSound = (Sound) assetManager.a("music/candyspgrow.mp3");
-		effectHyperSound = (Sound) assetManager.a("music/effectHyper.mp3");
-		failSound = (Sound) assetManager.a("music/fail.mp3");
-		finalTrySound = (Sound) assetManager.a("music/finaltry.mp3");
-		fruitArriveSound = (Sound) assetManager.a("music/fruitArrive.mp3");
-		greatSound = (Sound) assetManager.a("music/great.mp3");
-		iceBoomSound = (Sound) assetManager.a("music/iceboom.mp3");
-		lockBoomSound = (Sound) assetManager.a("music/lockboom.mp3");
-		noMatchSound = (Sound) assetManager.a("music/nomatch.mp3");
-		notSwapSound = (Sound) assetManager.a("music/notswap.mp3");
-		stoneBreakSound = (Sound) assetManager.a("music/stonebreak.mp3");
-		successSound = (Sound) assetManager.a("music/success.mp3");
-		thunderSound = (Sound) assetManager.a("music/thunder.mp3");
-		unswapSound = (Sound) assetManager.a("music/unswap.mp3");
-		warningMoveSound = (Sound) assetManager.a("music/warningmove.mp3");
-		warningTimeSound = (Sound) assetManager.a("music/warningtime.mp3");
-		usePropSound = (Sound) assetManager.a("music/sound_use_prop.mp3");
-		boosterGainSound = (Sound) assetManager.a("music/sound_booster_gain.mp3");
-		boosterUnlockedSound = (Sound) assetManager.a("music/sound_booster_unlocked.mp3");
-		coinAddedSound = (Sound) assetManager.a("music/sound_coin_added.mp3");
-		rocketSound = (Sound) assetManager.a("music/sound_rocket.mp3");
-		powerCollectSound = (Sound) assetManager.a("music/sound_power_collect.mp3");
-		shootLightSound = (Sound) assetManager.a("music/sound_shoot_light.mp3");
-		collectedSound = (Sound) assetManager.a("music/sound_collected.mp3");
-		elimateSound = (Sound) assetManager.a("music/sound_elimate.mp3");
-		fireworkSound = (Sound) assetManager.a("music/sound_firework.mp3");
+		bgMusic = assetManager.get("music/bg_music.mp3", Music.class);
+		bombBlastSound = (Sound) assetManager.get("music/bombBlast.mp3");
+		shootSound = (Sound) assetManager.get("music/sound_shoot.mp3");
+		boomCommonSound = (Sound) assetManager.get("music/boomcommon.mp3");
+		reachStarSound = (Sound) assetManager.get("music/sound_reachstar.mp3");
+		getStarSound = (Sound) assetManager.get("music/sound_getstar.mp3");
+		boxMoveSound = (Sound) assetManager.get("music/boxmove.mp3");
+		brickThrowSound = (Sound) assetManager.get("music/brickthrow.mp3");
+		buttonDownSound = (Sound) assetManager.get("music/buttonDown.mp3");
+		candyLandSound = (Sound) assetManager.get("music/candyLand.mp3");
+		coinSound = (Sound) assetManager.get("music/sound_coin.mp3");
+		cookieSound = (Sound) assetManager.get("music/cookie.mp3");
+		candySpGrowSound = (Sound) assetManager.get("music/candyspgrow.mp3");
+		effectHyperSound = (Sound) assetManager.get("music/effectHyper.mp3");
+		failSound = (Sound) assetManager.get("music/fail.mp3");
+		finalTrySound = (Sound) assetManager.get("music/finaltry.mp3");
+		fruitArriveSound = (Sound) assetManager.get("music/fruitArrive.mp3");
+		greatSound = (Sound) assetManager.get("music/great.mp3");
+		iceBoomSound = (Sound) assetManager.get("music/iceboom.mp3");
+		lockBoomSound = (Sound) assetManager.get("music/lockboom.mp3");
+		noMatchSound = (Sound) assetManager.get("music/nomatch.mp3");
+		notSwapSound = (Sound) assetManager.get("music/notswap.mp3");
+		stoneBreakSound = (Sound) assetManager.get("music/stonebreak.mp3");
+		successSound = (Sound) assetManager.get("music/success.mp3");
+		thunderSound = (Sound) assetManager.get("music/thunder.mp3");
+		unswapSound = (Sound) assetManager.get("music/unswap.mp3");
+		warningMoveSound = (Sound) assetManager.get("music/warningmove.mp3");
+		warningTimeSound = (Sound) assetManager.get("music/warningtime.mp3");
+		usePropSound = (Sound) assetManager.get("music/sound_use_prop.mp3");
+		boosterGainSound = (Sound) assetManager.get("music/sound_booster_gain.mp3");
+		boosterUnlockedSound = (Sound) assetManager.get("music/sound_booster_unlocked.mp3");
+		coinAddedSound = (Sound) assetManager.get("music/sound_coin_added.mp3");
+		rocketSound = (Sound) assetManager.get("music/sound_rocket.mp3");
+		powerCollectSound = (Sound) assetManager.get("music/sound_power_collect.mp3");
+		shootLightSound = (Sound) assetManager.get("music/sound_shoot_light.mp3");
+		collectedSound = (Sound) assetManager.get("music/sound_collected.mp3");
+		elimateSound = (Sound) assetManager.get("music/sound_elimate.mp3");
+		fireworkSound = (Sound) assetManager.get("music/sound_firework.mp3");
 
 	}
 
 	public static void queueAllAssets() {
-		assetManager.c("resource/menu.atlas", TextureAtlas.class);
-		assetManager.c("resource/shop.atlas", TextureAtlas.class);
+		assetManager.load("resource/menu.atlas", TextureAtlas.class);
+		assetManager.load("resource/shop.atlas", TextureAtlas.class);
 		queueLevelAssets();
 		queueGameAssets();
 		queueSoundAssets();
 
-		Texture.a(assetManager);
+		Texture.setAssetManager(assetManager);
 	}
 
 	public static void queueGameAssets() {
-		assetManager.c("resource/game_main.atlas", TextureAtlas.class);
-		assetManager.c("resource/dialog.atlas", TextureAtlas.class);
-		assetManager.c("resource/help.atlas", TextureAtlas.class);
+		assetManager.load("resource/game_main.atlas", TextureAtlas.class);
+		assetManager.load("resource/dialog.atlas", TextureAtlas.class);
+		assetManager.load("resource/help.atlas", TextureAtlas.class);
 	}
 
 	public static void queueLevelAssets() {
-		assetManager.c("resource/level.atlas", TextureAtlas.class);
+		assetManager.load("resource/level.atlas", TextureAtlas.class);
 	}
 
 	public static void queueSoundAssets() {
-		assetManager.c("music/bg_music.mp3", Music.class);
-		assetManager.c("music/bombBlast.mp3", Sound.class);
-		assetManager.c("music/sound_shoot.mp3", Sound.class);
-		assetManager.c("music/boomcommon.mp3", Sound.class);
-		assetManager.c("music/sound_reachstar.mp3", Sound.class);
-		assetManager.c("music/sound_getstar.mp3", Sound.class);
-		assetManager.c("music/boxmove.mp3", Sound.class);
-		assetManager.c("music/brickthrow.mp3", Sound.class);
-		assetManager.c("music/buttonDown.mp3", Sound.class);
-		assetManager.c("music/candyLand.mp3", Sound.class);
-		assetManager.c("music/sound_coin.mp3", Sound.class);
-		assetManager.c("music/cookie.mp3", Sound.class);
-		assetManager.c("music/candyspgrow.mp3", Sound.class);
-		assetManager.c("music/effectHyper.mp3", Sound.class);
-		assetManager.c("music/fail.mp3", Sound.class);
-		assetManager.c("music/finaltry.mp3", Sound.class);
-		assetManager.c("music/fruitArrive.mp3", Sound.class);
-		assetManager.c("music/great.mp3", Sound.class);
-		assetManager.c("music/iceboom.mp3", Sound.class);
-		assetManager.c("music/lockboom.mp3", Sound.class);
-		assetManager.c("music/nomatch.mp3", Sound.class);
-		assetManager.c("music/notswap.mp3", Sound.class);
-		assetManager.c("music/stonebreak.mp3", Sound.class);
-		assetManager.c("music/success.mp3", Sound.class);
-		assetManager.c("music/thunder.mp3", Sound.class);
-		assetManager.c("music/unswap.mp3", Sound.class);
-		assetManager.c("music/warningmove.mp3", Sound.class);
-		assetManager.c("music/warningtime.mp3", Sound.class);
-		assetManager.c("music/sound_use_prop.mp3", Sound.class);
-		assetManager.c("music/sound_booster_gain.mp3", Sound.class);
-		assetManager.c("music/sound_booster_unlocked.mp3", Sound.class);
-		assetManager.c("music/sound_coin_added.mp3", Sound.class);
-		assetManager.c("music/sound_rocket.mp3", Sound.class);
-		assetManager.c("music/sound_power_collect.mp3", Sound.class);
-		assetManager.c("music/sound_shoot_light.mp3", Sound.class);
-		assetManager.c("music/sound_collected.mp3", Sound.class);
-		assetManager.c("music/sound_elimate.mp3", Sound.class);
-		assetManager.c("music/sound_firework.mp3", Sound.class);
+		assetManager.load("music/bg_music.mp3", Music.class);
+		assetManager.load("music/bombBlast.mp3", Sound.class);
+		assetManager.load("music/sound_shoot.mp3", Sound.class);
+		assetManager.load("music/boomcommon.mp3", Sound.class);
+		assetManager.load("music/sound_reachstar.mp3", Sound.class);
+		assetManager.load("music/sound_getstar.mp3", Sound.class);
+		assetManager.load("music/boxmove.mp3", Sound.class);
+		assetManager.load("music/brickthrow.mp3", Sound.class);
+		assetManager.load("music/buttonDown.mp3", Sound.class);
+		assetManager.load("music/candyLand.mp3", Sound.class);
+		assetManager.load("music/sound_coin.mp3", Sound.class);
+		assetManager.load("music/cookie.mp3", Sound.class);
+		assetManager.load("music/candyspgrow.mp3", Sound.class);
+		assetManager.load("music/effectHyper.mp3", Sound.class);
+		assetManager.load("music/fail.mp3", Sound.class);
+		assetManager.load("music/finaltry.mp3", Sound.class);
+		assetManager.load("music/fruitArrive.mp3", Sound.class);
+		assetManager.load("music/great.mp3", Sound.class);
+		assetManager.load("music/iceboom.mp3", Sound.class);
+		assetManager.load("music/lockboom.mp3", Sound.class);
+		assetManager.load("music/nomatch.mp3", Sound.class);
+		assetManager.load("music/notswap.mp3", Sound.class);
+		assetManager.load("music/stonebreak.mp3", Sound.class);
+		assetManager.load("music/success.mp3", Sound.class);
+		assetManager.load("music/thunder.mp3", Sound.class);
+		assetManager.load("music/unswap.mp3", Sound.class);
+		assetManager.load("music/warningmove.mp3", Sound.class);
+		assetManager.load("music/warningtime.mp3", Sound.class);
+		assetManager.load("music/sound_use_prop.mp3", Sound.class);
+		assetManager.load("music/sound_booster_gain.mp3", Sound.class);
+		assetManager.load("music/sound_booster_unlocked.mp3", Sound.class);
+		assetManager.load("music/sound_coin_added.mp3", Sound.class);
+		assetManager.load("music/sound_rocket.mp3", Sound.class);
+		assetManager.load("music/sound_power_collect.mp3", Sound.class);
+		assetManager.load("music/sound_shoot_light.mp3", Sound.class);
+		assetManager.load("music/sound_collected.mp3", Sound.class);
+		assetManager.load("music/sound_elimate.mp3", Sound.class);
+		assetManager.load("music/sound_firework.mp3", Sound.class);
 	}
 }

@@ -10,7 +10,7 @@ class BackKeyHandler implements GameStage.KeyListener {
 	}
 
 	@Override
-	public void onBackKey(int keyCode) {
+	public void onKey(int keyCode) {
 		// 4 is the back key, 67 is backspace
 		if (keyCode == 4 || keyCode == 67) {
 			Game2.platform.exit();

@@ -26,11 +26,11 @@ public class BoardBuilder {
 
     private Image addTile(Array<Image> edges, TextureAtlas.AtlasRegion tile, int i, int j) {
         Image edge = new Image(tile);
-        edge.a(Touchable.disabled);
-        edge.g(0.9f);
-        edge.a(originX + j * 57.6f, originY - i * 57.6f);
+        edge.setTouchable(Touchable.disabled);
+        edge.setScale(0.9f);
+        edge.setPosition(originX + j * 57.6f, originY - i * 57.6f);
         stage.addActor(edge);
-        edges.a(edge);
+        edges.add(edge);
         return edge;
     }
 
@@ -39,11 +39,11 @@ public class BoardBuilder {
         if (key.startsWith("candy") && !key.equals("candyking")) {
             CandyGroup candyGroup = new CandyGroup(key);
             actor = candyGroup;
-            actor.a((Object) key);
+            actor.setUserObject((Object) key);
         } else {
             Image image = GameUtils.createImage(key);
             actor = image;
-            actor.a((Object) key);
+            actor.setUserObject((Object) key);
         }
         return actor;
     }
@@ -53,6 +53,8 @@ public class BoardBuilder {
     static int baseY = 50;
     static int firstRow = 0;
     static int lastRow = 0;
+    static int bottomRow = 0;
+    static int topRow = 0;
 
     private boolean isFilled(Boolean[][] filled, int i, int j) {
         if (i >= 0 && i <= 9 && j >= 0 && j <= 7) {
@@ -62,42 +64,46 @@ public class BoardBuilder {
     }
 
     private String chooseStarCandy(HashMap<String, Array<Actor>> candies, Array<Image> slots, Image slot) {
-        int idx = Integer.parseInt(slot.B());
+        int idx = Integer.parseInt(slot.getName());
         int[] arr = new int[]{idx - 8, idx + 8, idx - 1, idx + 1};
         String candy;
         Actor actor;
         Array<String> determinedCandy = new Array();
         for (int j = 0; j < 5; j++) {
             candy = "candy" + j;
-            determinedCandy.a(candy);
+            determinedCandy.add(candy);
         }
 
         // Drop the colours already used by the visible neighbours
         for (int i = 0; i < arr.length; i++) {
             idx = arr[i];
-            if (idx >= 0 && idx <= 79 && ((Image) slots.a(idx)).k()) {
+            if (idx >= 0 && idx <= 79 && ((Image) slots.get(idx)).isVisible()) {
                 candy = "" + idx;
                 Array<Actor> candiesInSlot = (Array) candies.get(candy);
-                if (candiesInSlot != null && candiesInSlot.b > 0) {
+                if (candiesInSlot != null && candiesInSlot.size > 0) {
                     int l;
-                    actor = (Actor) candiesInSlot.b();
-                    candy = actor.l().toString();
-                    for (l = determinedCandy.b - 1; l > -1; l--) {
+                    actor = (Actor) candiesInSlot.peek();
+                    candy = actor.getUserObject().toString();
+                    for (l = determinedCandy.size - 1; l > -1; l--) {
                         if (GameScreen.isLock(candy)) {
-                            actor = (Actor) candiesInSlot.a(candiesInSlot.b - 2);
-                            candy = actor.l().toString();
+                            actor = (Actor) candiesInSlot.get(candiesInSlot.size - 2);
+                            candy = actor.getUserObject().toString();
                         }
 
-                        if (((String) determinedCandy.a(l)).equals(GameScreen.baseName(candy))) {
-                            determinedCandy.b(l);
+                        if (((String) determinedCandy.get(l)).equals(GameScreen.baseName(candy))) {
+                            determinedCandy.removeIndex(l);
                         }
                     }
                 }
             }
         }
 
-        candy = (String) determinedCandy.a(MathUtils.a(0, determinedCandy.b - 1));
+        candy = (String) determinedCandy.get(MathUtils.random(0, determinedCandy.size - 1));
         return candy;
+    }
+
+    public Image tileAt(Array<Image> slots, float x, float y) {
+        return findImageAt(slots, x, y);
     }
 
     public Image findImageAt(Array<Image> slots, float x, float y) {
@@ -106,7 +112,7 @@ public class BoardBuilder {
         Image slot;
         for (Iterator<Image> iterator = slots.iterator(); iterator.hasNext(); ) {
             slot = iterator.next();
-            if (slot.k() && slot.a(x - slot.m(), y - slot.n(), true) != null) {
+            if (slot.isVisible() && slot.hit(x - slot.getX(), y - slot.getY(), true) != null) {
                 target = slot;
                 break;
             }
@@ -119,7 +125,7 @@ public class BoardBuilder {
         Boolean[][] filled = (Boolean[][]) java.lang.reflect.Array.newInstance(Boolean.class, new int[]{10, 8});
 
         for (int i = 0; i < 80; i++) {
-            filled[i / 8][i % 8] = ((Image) emptySlots.a(i)).k();
+            filled[i / 8][i % 8] = ((Image) emptySlots.get(i)).isVisible();
         }
 
         Array<Image> edges = new Array();
@@ -147,10 +153,10 @@ public class BoardBuilder {
                     isRightDownKong = isFilled(filled, i + 1, j + 1);
                     if (!isLeft && isRight && !isUp && isDown) {
                         if (isLeftUpKong) {
-                            addTile(edges, Assets.frameLeftShu, i, j).b(-7.2f, 0.0f);
+                            addTile(edges, Assets.frameLeftShu, i, j).moveBy(-7.2f, 0.0f);
                             addTile(edges, Assets.frameTopHeng, i, j);
                         } else {
-                            addTile(edges, Assets.frameLeftUp, i, j).b(-7.2f, 0.0f);
+                            addTile(edges, Assets.frameLeftUp, i, j).moveBy(-7.2f, 0.0f);
                         }
                     } else if (isLeft && isRight && !isUp && isDown) {
                         addTile(edges, Assets.frameTopHeng, i, j);
@@ -162,47 +168,47 @@ public class BoardBuilder {
                             addTile(edges, Assets.frameRightUp, i, j);
                         }
                     } else if (!isLeft && isRight && isUp && isDown) {
-                        addTile(edges, Assets.frameLeftShu, i, j).b(-7.2f, 0.0f);
+                        addTile(edges, Assets.frameLeftShu, i, j).moveBy(-7.2f, 0.0f);
                     } else if (isLeft && !isRight && isUp && isDown) {
                         addTile(edges, Assets.frameRightShu, i, j);
                     } else if (!isLeft && isRight && isUp && !isDown) {
                         if (isLeftDownKong) {
-                            addTile(edges, Assets.frameLeftShu, i, j).b(-7.2f, 0.0f);
-                            addTile(edges, Assets.frameBottomHeng, i, j).b(0.0f, -7.2f);
+                            addTile(edges, Assets.frameLeftShu, i, j).moveBy(-7.2f, 0.0f);
+                            addTile(edges, Assets.frameBottomHeng, i, j).moveBy(0.0f, -7.2f);
                         } else {
-                            addTile(edges, Assets.frameLeftDown, i, j).b(-7.2f, -7.2f);
+                            addTile(edges, Assets.frameLeftDown, i, j).moveBy(-7.2f, -7.2f);
                         }
                     } else if (isLeft && !isRight && isUp && !isDown) {
                         if (isRightDownKong) {
                             addTile(edges, Assets.frameRightShu, i, j);
-                            addTile(edges, Assets.frameBottomHeng, i, j).b(0.0f, -7.2f);
+                            addTile(edges, Assets.frameBottomHeng, i, j).moveBy(0.0f, -7.2f);
                         } else {
-                            addTile(edges, Assets.frameRightDown, i, j).b(0.0f, -7.2f);
+                            addTile(edges, Assets.frameRightDown, i, j).moveBy(0.0f, -7.2f);
                         }
                     } else if (isLeft && isRight && isUp && !isDown) {
-                        addTile(edges, Assets.frameBottomHeng, i, j).b(0.0f, -7.2f);
+                        addTile(edges, Assets.frameBottomHeng, i, j).moveBy(0.0f, -7.2f);
                     } else if (!isLeft && !isRight && isUp && isDown) {
-                        addTile(edges, Assets.frameLeftShu, i, j).b(-7.2f, 0.0f);
+                        addTile(edges, Assets.frameLeftShu, i, j).moveBy(-7.2f, 0.0f);
                         addTile(edges, Assets.frameRightShu, i, j);
                     } else if (isLeft && isRight && !isUp && !isDown) {
                         addTile(edges, Assets.frameTopHeng, i, j);
-                        addTile(edges, Assets.frameBottomHeng, i, j).b(0.0f, -7.2f);
+                        addTile(edges, Assets.frameBottomHeng, i, j).moveBy(0.0f, -7.2f);
                     } else if (!isLeft && !isRight && !isUp && isDown) {
                         addTile(edges, Assets.frameRightShu, i, j);
-                        addTile(edges, Assets.frameLeftUp, i, j).b(-7.2f, 0.0f);
-                        addTile(edges, Assets.frameTopRight, i, j).b(32.399998f, 32.399998f);
+                        addTile(edges, Assets.frameLeftUp, i, j).moveBy(-7.2f, 0.0f);
+                        addTile(edges, Assets.frameTopRight, i, j).moveBy(32.399998f, 32.399998f);
                     } else if (!isLeft && !isRight && isUp && !isDown) {
                         addTile(edges, Assets.frameRightShu, i, j);
-                        addTile(edges, Assets.frameLeftDown, i, j).b(-7.2f, -7.2f);
-                        addTile(edges, Assets.frameBottomRight, i, j).b(32.399998f, -7.2f);
+                        addTile(edges, Assets.frameLeftDown, i, j).moveBy(-7.2f, -7.2f);
+                        addTile(edges, Assets.frameBottomRight, i, j).moveBy(32.399998f, -7.2f);
                     } else if (!isLeft && isRight && !isUp && !isDown) {
                         addTile(edges, Assets.frameTopHeng, i, j);
-                        addTile(edges, Assets.frameLeftDown, i, j).b(-7.2f, -7.2f);
-                        addTile(edges, Assets.frameTopLeft, i, j).b(-7.2f, 32.399998f);
+                        addTile(edges, Assets.frameLeftDown, i, j).moveBy(-7.2f, -7.2f);
+                        addTile(edges, Assets.frameTopLeft, i, j).moveBy(-7.2f, 32.399998f);
                     } else if (isLeft && !isRight && !isUp && !isDown) {
                         addTile(edges, Assets.frameTopHeng, i, j);
-                        addTile(edges, Assets.frameRightDown, i, j).b(0.0f, -7.2f);
-                        addTile(edges, Assets.frameTopRight, i, j).b(32.399998f, 32.399998f);
+                        addTile(edges, Assets.frameRightDown, i, j).moveBy(0.0f, -7.2f);
+                        addTile(edges, Assets.frameTopRight, i, j).moveBy(32.399998f, 32.399998f);
                     }
                 }
             }
@@ -216,30 +222,30 @@ public class BoardBuilder {
                     isUp = isFilled(filled, i - 1, j);
                     isDown = isFilled(filled, i + 1, j);
                     if (!isLeft && isRight && !isUp && isDown) {
-                        addTile(edges, Assets.frameRightDownDing, i, j).b(-7.2f, 0.0f);
+                        addTile(edges, Assets.frameRightDownDing, i, j).moveBy(-7.2f, 0.0f);
                     } else if (isLeft && !isRight && !isUp && isDown) {
                         addTile(edges, Assets.frameLeftDownDing, i, j);
                     } else if (!isLeft && isRight && isUp && !isDown) {
-                        addTile(edges, Assets.frameRightUpDing, i, j).b(-7.2f, -7.2f);
+                        addTile(edges, Assets.frameRightUpDing, i, j).moveBy(-7.2f, -7.2f);
                     } else if (isLeft && !isRight && isUp && !isDown) {
-                        addTile(edges, Assets.frameLeftUpDing, i, j).b(0.0f, -7.2f);
+                        addTile(edges, Assets.frameLeftUpDing, i, j).moveBy(0.0f, -7.2f);
                     } else if (isLeft && isRight && !isUp && isDown) {
-                        addTile(edges, Assets.frameRightDownDing, i, j).b(-7.2f, 0.0f);
+                        addTile(edges, Assets.frameRightDownDing, i, j).moveBy(-7.2f, 0.0f);
                         addTile(edges, Assets.frameLeftDownDing, i, j);
                     } else if (isLeft && isRight && isUp && !isDown) {
-                        addTile(edges, Assets.frameLeftUpDing, i, j).b(0.0f, -7.2f);
-                        addTile(edges, Assets.frameRightUpDing, i, j).b(-7.2f, -7.2f);
+                        addTile(edges, Assets.frameLeftUpDing, i, j).moveBy(0.0f, -7.2f);
+                        addTile(edges, Assets.frameRightUpDing, i, j).moveBy(-7.2f, -7.2f);
                     } else if (!isLeft && isRight && isUp && isDown) {
-                        addTile(edges, Assets.frameRightUpDing, i, j).b(-7.2f, -7.2f);
-                        addTile(edges, Assets.frameRightDownDing, i, j).b(-7.2f, 0.0f);
+                        addTile(edges, Assets.frameRightUpDing, i, j).moveBy(-7.2f, -7.2f);
+                        addTile(edges, Assets.frameRightDownDing, i, j).moveBy(-7.2f, 0.0f);
                     } else if (isLeft && !isRight && isUp && isDown) {
-                        addTile(edges, Assets.frameLeftUpDing, i, j).b(0.0f, -7.2f);
+                        addTile(edges, Assets.frameLeftUpDing, i, j).moveBy(0.0f, -7.2f);
                         addTile(edges, Assets.frameLeftDownDing, i, j);
                     } else if (isLeft && isRight && isUp && isDown) {
-                        addTile(edges, Assets.frameLeftUpDing, i, j).b(0.0f, -7.2f);
+                        addTile(edges, Assets.frameLeftUpDing, i, j).moveBy(0.0f, -7.2f);
                         addTile(edges, Assets.frameLeftDownDing, i, j);
-                        addTile(edges, Assets.frameRightUpDing, i, j).b(-7.2f, -7.2f);
-                        addTile(edges, Assets.frameRightDownDing, i, j).b(-7.2f, 0.0f);
+                        addTile(edges, Assets.frameRightUpDing, i, j).moveBy(-7.2f, -7.2f);
+                        addTile(edges, Assets.frameRightDownDing, i, j).moveBy(-7.2f, 0.0f);
                     }
                 }
             }
@@ -264,8 +270,8 @@ public class BoardBuilder {
         Actor actor;
         // First pass fills the map so that star candies can see their neighbours
         for (k = 0; k < 80; k++) {
-            emptySlot = (Image) filledSlots.a(k);
-            if (emptySlot.k()) {
+            emptySlot = (Image) filledSlots.get(k);
+            if (emptySlot.isVisible()) {
                 try {
                     arr = jsonCandy.getJSONArray("" + k);
                     pos = k / 8;
@@ -281,12 +287,12 @@ public class BoardBuilder {
                         }
 
                         actor = createActor(candy);
-                        actor.a((Object) candy);
-                        actor.c(57.6f, 57.6f);
-                        actor.e(actor.o() / 2.0f, actor.p() / 2.0f);
-                        actor.a(x, y);
-                        actor.a("" + k);
-                        candiesInSlot.a(actor);
+                        actor.setUserObject((Object) candy);
+                        actor.setSize(57.6f, 57.6f);
+                        actor.setOrigin(actor.getWidth() / 2.0f, actor.getHeight() / 2.0f);
+                        actor.setPosition(x, y);
+                        actor.setName("" + k);
+                        candiesInSlot.add(actor);
                     }
 
                     candies.put("" + k, candiesInSlot);
@@ -297,8 +303,8 @@ public class BoardBuilder {
         }
 
         for (k = 0; k < 80; k++) {
-            emptySlot = (Image) filledSlots.a(k);
-            if (emptySlot.k()) {
+            emptySlot = (Image) filledSlots.get(k);
+            if (emptySlot.isVisible()) {
                 try {
                     arr = jsonCandy.getJSONArray("" + k);
                     pos = k / 8;
@@ -314,13 +320,13 @@ public class BoardBuilder {
                         }
 
                         actor = createActor(candy);
-                        actor.a((Object) candy);
-                        actor.c(57.6f, 57.6f);
-                        actor.e(actor.o() / 2.0f, actor.p() / 2.0f);
-                        actor.a(x, y);
-                        actor.a("" + k);
+                        actor.setUserObject((Object) candy);
+                        actor.setSize(57.6f, 57.6f);
+                        actor.setOrigin(actor.getWidth() / 2.0f, actor.getHeight() / 2.0f);
+                        actor.setPosition(x, y);
+                        actor.setName("" + k);
                         stage.addActor(actor);
-                        candiesInSlot.a(actor);
+                        candiesInSlot.add(actor);
                     }
 
                     candies.put("" + k, candiesInSlot);
@@ -337,18 +343,18 @@ public class BoardBuilder {
         JSONObject jsonBox = (JSONObject) levelInfo.get("box");
 
         for (int k = 0; k < 80; k++) {
-            Image filledSlot = (Image) filledSlots.a(k);
-            Image emptySlot = (Image) emptySlots.a(k);
-            filledSlot.a("" + k);
+            Image filledSlot = (Image) filledSlots.get(k);
+            Image emptySlot = (Image) emptySlots.get(k);
+            filledSlot.setName("" + k);
 
             try {
                 if (jsonBox.getInt(k + "") < 1) {
-                    filledSlot.a(false);
-                    emptySlot.a(false);
+                    filledSlot.setVisible(false);
+                    emptySlot.setVisible(false);
                 }
             } catch (JSONException e) {
-                filledSlot.a(false);
-                emptySlot.a(false);
+                filledSlot.setVisible(false);
+                emptySlot.setVisible(false);
             }
         }
 
@@ -406,12 +412,14 @@ public class BoardBuilder {
         baseY = (int) ((float) originY - (float) (lastRow - firstRow) * 57.6f);
         BoardBuilder.lastRow = lastRow;
         BoardBuilder.firstRow = firstRow;
+        bottomRow = lastRow;
+        topRow = firstRow;
         originX = (480.0f - (float) (firstColumn + 8 - (7 - lastColumn)) * 57.6f) / 2.0f;
     }
 
     public boolean isAdjacent(Image slot1, Image slot2) {
-        int id1 = Integer.parseInt(slot1.B());
-        int id2 = Integer.parseInt(slot2.B());
+        int id1 = Integer.parseInt(slot1.getName());
+        int id2 = Integer.parseInt(slot2.getName());
         int row1 = id1 / 8;
         int col1 = id1 % 8;
         int row2 = id2 / 8;

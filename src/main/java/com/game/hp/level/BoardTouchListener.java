@@ -19,13 +19,13 @@ class BoardTouchListener extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        if (board.state.inputEnabled && !board.state.popupShowing && board.gameStage.l().b("popup_window") == null) {
+        if (board.state.resumeNeeded && !board.state.hintShown && board.gameStage.getRoot().findActor("popup_window") == null) {
             source = board.board.tileAt(board.tiles, x, y);
             if (source != null) {
-                board.uiStage.f(board.dragMarker);
-                board.dragMarker.a(source.a(1) - board.dragMarker.o() / 2, source.b(1) - board.dragMarker.p() / 2);
-                board.dragMarker.a(source.B());
-                board.dragMarker.a(true);
+                board.uiStage.bringToFront(board.dragMarker);
+                board.dragMarker.setPosition(source.getX(1) - board.dragMarker.getWidth() / 2, source.getY(1) - board.dragMarker.getHeight() / 2);
+                board.dragMarker.setName(source.getName());
+                board.dragMarker.setVisible(true);
                 board.resetHint();
                 return true;
             }
@@ -35,18 +35,18 @@ class BoardTouchListener extends InputListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        if (board.state.inputEnabled) {
-            board.state.inputEnabled = false;
-            board.dragMarker.a(false);
+        if (board.state.resumeNeeded) {
+            board.state.resumeNeeded = false;
+            board.dragMarker.setVisible(false);
             target = board.findAdjacentTile(source, x, y);
             if (target != null && !target.equals(source) && board.board.isAdjacent(source, target)) {
-                Array s = board.cellActors.get(source.B());
-                Array t = board.cellActors.get(target.B());
+                Array s = board.cellActors.get(source.getName());
+                Array t = board.cellActors.get(target.getName());
                 if (s.size != 0 && t.size != 0) {
-                    Actor se = (Actor) s.b();
-                    Actor te = (Actor) t.b();
-                    String sa = se.l().toString();
-                    String ta = te.l().toString();
+                    Actor se = (Actor) s.peek();
+                    Actor te = (Actor) t.peek();
+                    String sa = se.getUserObject().toString();
+                    String ta = te.getUserObject().toString();
                     boolean sb = sa.startsWith("stone") || GameScreen.isIce(sa) ||
                             GameScreen.isLock(sa) || GameScreen.isBrick(sa) || GameScreen.isGrass(sa);
                     boolean tb = ta.startsWith("stone") || GameScreen.isIce(ta) ||
@@ -55,13 +55,13 @@ class BoardTouchListener extends InputListener {
                         RunnableAction action = Actions.run(new SwapTask(this, se, te, s, t));
                         board.swapActors(s, t, action);
                     } else {
-                        board.state.inputEnabled = true;
+                        board.state.resumeNeeded = true;
                     }
                 } else {
-                    board.state.inputEnabled = true;
+                    board.state.resumeNeeded = true;
                 }
             } else {
-                board.state.inputEnabled = true;
+                board.state.resumeNeeded = true;
             }
         }
     }

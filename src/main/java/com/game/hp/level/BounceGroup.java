@@ -17,39 +17,39 @@ public class BounceGroup extends Group {
 
     public BounceGroup() {
         Image panel = new Image(Assets.targetPanel);
-        c(panel.o(), panel.p());
-        c(panel);
-        e(36.0f, 92.0f);
+        setSize(panel.getWidth(), panel.getHeight());
+        addActor(panel);
+        setOrigin(36.0f, 92.0f);
     }
 
     public void bounce() {
         if (animating) return;
         animating = true;
 
-        SequenceAction anim = Actions.b();
-        anim.a(Actions.a(bounceHeight, bounceDuration, Interpolation.x));
+        SequenceAction anim = Actions.sequence();
+        anim.addAction(Actions.rotateBy(bounceHeight, bounceDuration, Interpolation.sineOut));
 
         // Damped oscillation: each swing alternates direction and shrinks by scaleFactor
         for (int i = 0; i < 4; i++) {
             float scaleSum = scaleAt(i) + scaleAt(i + 1);
             float yOffset = (float) Math.pow(-1, i + 1) * scaleSum * bounceHeight;
-            anim.a(Actions.a(yOffset, 2.0f * bounceDuration * scaleAt(i), Interpolation.v));
+            anim.addAction(Actions.rotateBy(yOffset, 2.0f * bounceDuration * scaleAt(i), Interpolation.sine));
         }
 
-        anim.a(Actions.a(-bounceHeight * scaleAt(4), bounceDuration * scaleAt(4), Interpolation.v));
-        anim.a(new ClearFlagAction(this));
-        a(anim);
+        anim.addAction(Actions.rotateBy(-bounceHeight * scaleAt(4), bounceDuration * scaleAt(4), Interpolation.sine));
+        anim.addAction(new ClearFlagAction(this));
+        addAction(anim);
     }
 
     public void flashIcon() {
         Image icon = new Image(Assets.tickIcon);
         GameUtils.setOriginCenter(icon);
-        icon.g(2.0f);
-        icon.a(38.0f, 10.0f);
-        icon.a(Actions.a(
-                Actions.c(1.0f, 1.0f, 0.5f, Interpolation.w),
+        icon.setScale(2.0f);
+        icon.setPosition(38.0f, 10.0f);
+        icon.addAction(Actions.sequence(
+                Actions.scaleTo(1.0f, 1.0f, 0.5f, Interpolation.sineIn),
                 new RestartBounceAction(this)));
-        c(icon);
+        addActor(icon);
     }
 
     public float scaleAt(int i) {

@@ -19,7 +19,7 @@ class BuyReviveListener extends ClickCallback {
             Game2.info.x_gold -= 500;
             levelState.timeLeft += 5;
             levelState.resumeNeeded = true;
-            group.a();
+            group.remove();
         } else {
 
             PopupBuilder.showShopPopup(group);

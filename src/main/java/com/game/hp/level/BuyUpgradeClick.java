@@ -34,9 +34,9 @@ class BuyUpgradeClick extends ClickCallback {
         if (Game2.data.x_gold >= prices[slot.type]) {
             Game2.data.x_gold -= prices[slot.type];
             slot.addCount(5);
-            popup.a();
+            popup.remove();
         } else {
-            popup.a();
+            popup.remove();
             PopupBuilder.showShopPopup(shopGroup);
         }
     }

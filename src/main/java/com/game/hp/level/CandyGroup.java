@@ -36,8 +36,8 @@ public class CandyGroup extends Group {
         effect = new DigitLabel(Assets.numMove, 1.0F);
         dirty = false;
         image = GameUtils.createImage(name.substring(0, 6));
-        c(image);
-        scale = image.o();
+        addActor(image);
+        scale = image.getWidth();
         if (name.length() == 7) {
             addEffect(name);
         }
@@ -50,38 +50,47 @@ public class CandyGroup extends Group {
         return image;
     }
 
+    public Image getIcon() {
+        return image;
+    }
+
+    /** The candy is being removed: its overlay effects go. */
+    public void playRemove() {
+        clearEffects();
+    }
+
     /**
      * Remove all overlay effect sprites.
      */
     public void clearEffects() {
         for (int i = 0; i < effects.size; i++) {
-            effects.a(i).a();
+            effects.get(i).remove();
         }
 
-        effects.d();
+        effects.clear();
     }
 
     @Override
-    public void a(Batch batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
         if (timer > 0) {
             effect.draw(batch, parentAlpha);
         }
     }
 
     @Override
-    public void c() {
-        image.c();
+    public void clearActions() {
+        image.clearActions();
     }
 
     @Override
-    public void c(float x, float y) {
-        super.c(x, y);
-        image.c(x, y);
+    public void setSize(float x, float y) {
+        super.setSize(x, y);
+        image.setSize(x, y);
         GameUtils.setOriginCenter(image);
 
         for (int i = 0; i < effects.size; i++) {
-            effects.a(i).g(x / scale);
+            effects.get(i).setScale(x / scale);
         }
     }
 
@@ -96,33 +105,33 @@ public class CandyGroup extends Group {
         if (suffix.equals("a")) {
             AnimatedImage arrow = new AnimatedImage(0.1F, Assets.arrowRegions);
             GameUtils.setOriginCenter(arrow);
-            arrow.a(image.a(1) - arrow.o() / 2,
-                    image.b(1) - arrow.p() / 2);
-            a(image, arrow);
-            effects.a(arrow);
+            arrow.setPosition(image.getX(1) - arrow.getWidth() / 2,
+                    image.getY(1) - arrow.getHeight() / 2);
+            addActorAfter(image, arrow);
+            effects.add(arrow);
             arrow.setTouchable(Touchable.disabled);
         } else if (suffix.equals("b")) {
             AnimatedImage arrow = new AnimatedImage(0.1F, Assets.arrowRegions);
             GameUtils.setOriginCenter(arrow);
-            arrow.a(image.a(1) - arrow.o() / 2,
-                    image.b(1) - arrow.p() / 2);
-            arrow.h(90.0F);
-            a(image, arrow);
-            effects.a(arrow);
+            arrow.setPosition(image.getX(1) - arrow.getWidth() / 2,
+                    image.getY(1) - arrow.getHeight() / 2);
+            arrow.setRotation(90.0F);
+            addActorAfter(image, arrow);
+            effects.add(arrow);
             arrow.setTouchable(Touchable.disabled);
         } else {
             AnimatedImage bomb = new AnimatedImage(0.1F, Assets.bombRegions);
             GameUtils.setOriginCenter(bomb);
-            bomb.a(image.r() - bomb.o(),
-                    image.n());
-            a(image, bomb);
-            effects.a(bomb);
+            bomb.setPosition(image.getRight() - bomb.getWidth(),
+                    image.getY());
+            addActorAfter(image, bomb);
+            effects.add(bomb);
             bomb.setTouchable(Touchable.disabled);
         }
     }
 
     @Override
-    public void h(float degrees) {
-        image.h(degrees);
+    public void setRotation(float degrees) {
+        image.setRotation(degrees);
     }
 }

@@ -20,10 +20,10 @@ class CandySpawnTask implements Runnable {
         String[] suffixes = {"a", "b", "c"};
         String candy = "candy" + MathUtils.random(0, 4) + suffixes[MathUtils.random(0, 2)];
         ((CandyGroup) actor).addEffect(candy);
-        actor.a((Object) candy);
+        actor.setUserObject((Object) candy);
         board.queueActor(actor);
         board.playGoalEffect(actor);
-        image.a();
-        image.e();
+        image.remove();
+        image.clear();
     }
 }

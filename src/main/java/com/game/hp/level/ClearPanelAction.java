@@ -19,8 +19,8 @@ class ClearPanelAction extends Action {
     @Override
     public boolean act(float delta) {
         GameUtils.playSound(Assets.powerCollectSound);
-        screen.uiStage.b(panel);
-        screen.uiStage.b(image);
+        screen.uiStage.addActor(panel);
+        screen.uiStage.addActor(image);
         return true;
     }
 }

@@ -17,9 +17,9 @@ class ClickPulseListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        owner.a(Actions.a(
-                Actions.d(0.1f, 0.1f, 0.1f, Interpolation.v),
-                Actions.d(-0.1f, -0.1f, 0.1f, Interpolation.v),
+        owner.addAction(Actions.sequence(
+                Actions.scaleBy(0.1f, 0.1f, 0.1f, Interpolation.sine),
+                Actions.scaleBy(-0.1f, -0.1f, 0.1f, Interpolation.sine),
                 new StartLevelAction(this, index)));
     }
 }

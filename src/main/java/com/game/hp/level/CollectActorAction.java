@@ -22,7 +22,7 @@ class CollectActorAction extends Action {
     public boolean act(float delta) {
         screen.clearAllOfKind(actor);
         panel.reset();
-        image.a(false);
+        image.setVisible(false);
         return true;
     }
 }

@@ -10,7 +10,7 @@ class DelayedCallbackAction extends Action {
     }
 
     @Override
-    public boolean a(float delta) {
+    public boolean act(float delta) {
         listener.setInputEnabled(true);
         return true;
     }

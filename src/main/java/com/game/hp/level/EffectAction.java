@@ -12,11 +12,11 @@ class EffectAction extends Action {
     }
 
     @Override
-    public boolean a(float delta) {
+    public boolean act(float delta) {
 
         GameUtils.playSound(Assets.getStarSound);
 
-        group.a(GameUtils.createShakeAction());
+        group.addAction(GameUtils.createShakeAction());
 
         return true;
     }

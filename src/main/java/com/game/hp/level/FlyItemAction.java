@@ -24,19 +24,19 @@ class FlyItemAction extends Action {
     public boolean act(float delta) {
         GameUtils.moveToTopLevel(image);
         GameUtils.moveToTopLevel(item);
-        image.a(Actions.a(
-                Actions.a(0.8f, 0.8f),
-                Actions.b(7.0f + (hint.m() - image.m()),
-                        5.0f + (hint.n() - image.n()),
+        image.addAction(Actions.sequence(
+                Actions.scaleTo(0.8f, 0.8f),
+                Actions.moveBy(7.0f + (hint.getX() - image.getX()),
+                        5.0f + (hint.getY() - image.getY()),
                         0.3f,
-                        Interpolation.w),
+                        Interpolation.sineIn),
                 new FlyItemDoneAction(this, image, hint)));
-        item.a(Actions.a(
-                Actions.b(36.0f + (hint.m() - item.m()) - item.o() / 2.0f,
-                        3.0f + (hint.n() - item.n()),
+        item.addAction(Actions.sequence(
+                Actions.moveBy(36.0f + (hint.getX() - item.getX()) - item.getWidth() / 2.0f,
+                        3.0f + (hint.getY() - item.getY()),
                         0.3f,
-                        Interpolation.w),
-                Actions.c(0.05f),
+                        Interpolation.sineIn),
+                Actions.delay(0.05f),
                 new FlyItemHintAction(this, item, hint)));
         return true;
     }

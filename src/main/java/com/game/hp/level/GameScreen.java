@@ -123,7 +123,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     private Actor spawnTile(Image image) {
         Actor actor;
         if (state.fruitImages.size > 0 && state.combo < 2 && spawnIndex == 0 && !isColumnClearBelow(image)) {
-            actor = state.fruitImages.f();
+            actor = state.fruitImages.random();
             state.fruitImages.removeValue((Image) actor, false);
             state.combo++;
         } else {
@@ -208,7 +208,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         }
     }
 
-    private void activateActors(Array<Actor> actors) {
+    void activateActors(Array<Actor> actors) {
         for (Actor a : actors) handleTileTap(a);
     }
 
@@ -228,18 +228,18 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         }
     }
 
-    private void removeMatchedTile(Array<Actor> cell, Actor actor, boolean fromChain) {
+    void removeMatchedTile(Array<Actor> cell, Actor actor, boolean fromChain) {
         String key = actor.getUserObject().toString();
         if (!isCandyKing(key)) {
             if (fromChain) showTapEffect(actor.getX(1), actor.getY(1));
             if (state.hasTarget(key)) removeTileFromBoard(actor);
             else {
                 actor.remove();
-                actor.e();
+                actor.clear();
             }
         } else {
             actor.remove();
-            actor.e();
+            actor.clear();
         }
 
         cell.removeValue(actor, false);
@@ -249,7 +249,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         }
     }
 
-    private void swapActors(Array<Actor> cellA, Array<Actor> cellB, RunnableAction after) {
+    void swapActors(Array<Actor> cellA, Array<Actor> cellB, RunnableAction after) {
         Actor actorA = (Actor) cellA.pop();
         Actor actorB = (Actor) cellB.pop();
         uiStage.bringToFront(actorB);
@@ -276,7 +276,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         } else if (key.equals("stone1")) {
             cell.pop();
             actor.remove();
-            actor.e();
+            actor.clear();
             playWoodEffect(actor);
         } else if (key.equals("cookie")) eliminateTile(cell, actor);
         else if (key.equals("ice2")) {
@@ -286,7 +286,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         } else if (key.equals("ice1")) {
             cell.pop();
             actor.remove();
-            actor.e();
+            actor.clear();
             playIceEffect(actor);
         } else if (fromSwap && isGrass(key)) breakGrass(cell, actor);
         else if (!fromSwap && actor.equals("coin")) launchBolt(cell, actor);
@@ -428,7 +428,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
     private void launchBolt(Array<Actor> cell, Actor actor) {
         cell.pop();
-        actor.C();
+        actor.toFront();
         BezierMoveAction moveAction = new BezierMoveAction();
         float startX = actor.getX();
         float startY = actor.getY();
@@ -502,7 +502,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
         if (distance > 0.0F) {
             AnimatedImage effect = new AnimatedImage(0.08F, Assets.lightEffect);
-            effect.d(distance);
+            effect.setWidth(distance);
             effect.setPosition(dx, dy - effect.getHeight() / 2.0F);
             effect.setOrigin(0.0F, effect.getHeight() / 2.0F);
             effect.setRotation(angle);
@@ -710,19 +710,19 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 uiStage.addActor(prop);
                 prop.setOrigin(prop.getWidth(), -16.0F);
                 prop.setPosition(dragMarker.getX() + 40.0F, dragMarker.getY() + 50.0F);
-                prop.addAction(Actions.sequence(Actions.a(-40.0F, 0.4F, Interpolation.v),
-                        Actions.a(80.0F, 0.4F, Interpolation.w),
+                prop.addAction(Actions.sequence(Actions.rotateBy(-40.0F, 0.4F, Interpolation.sine),
+                        Actions.rotateBy(80.0F, 0.4F, Interpolation.sineIn),
                         new ActorDropAction(this, item),
-                        Actions.b(0.3F)));
+                        Actions.fadeOut(0.3F)));
                 break;
             case 1:
                 uiStage.addActor(prop);
 
                 prop.setPosition(dragMarker.getX(1) - prop.getWidth() / 2.0F, dragMarker.getY(1) - prop.getHeight() / 2.0F);
-                prop.addAction(Actions.sequence(Actions.d(0.5F, 0.3F),
-                        Actions.d(1.0F, 0.3F),
-                        Actions.d(0.5F, 0.3F),
-                        Actions.d(1.0F, 0.3F),
+                prop.addAction(Actions.sequence(Actions.alpha(0.5F, 0.3F),
+                        Actions.alpha(1.0F, 0.3F),
+                        Actions.alpha(0.5F, 0.3F),
+                        Actions.alpha(1.0F, 0.3F),
                         new ActorHideAction(this, item, prop),
                         Actions.delay(0.2F, new ImageRemoveAction(this, prop))));
 
@@ -761,8 +761,8 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 AnimatedImage e = new AnimatedImage(0.2F, Assets.penEffect);
                 e.setPosition(dragMarker.getX(1) - e.getWidth() / 2.0F, dragMarker.getY(1) - e.getHeight() / 2.0F);
                 uiStage.addActor(prop);
-                prop.addAction(Actions.sequence(Actions.a(45.0F, 0.3F, Interpolation.v),
-                        Actions.a(-90.0F, 0.3F, Interpolation.w),
+                prop.addAction(Actions.sequence(Actions.rotateBy(45.0F, 0.3F, Interpolation.sine),
+                        Actions.rotateBy(-90.0F, 0.3F, Interpolation.sineIn),
                         new ClearPanelAction(this, e, prop),
                         Actions.delay(2.0F, new CollectActorAction(this, item, e, prop)),
                         Actions.delay(0.4F, new HideImageAction(this, prop))));
@@ -776,6 +776,9 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
     @Override
     public void hide() {}
+
+    @Override
+    public void resume() {}
 
     public void removeTileFromBoard(Actor item) {
         String kind = item.getUserObject().toString();
@@ -915,7 +918,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         return actor;
     }
 
-    private void breakLock(Array<Actor> cell, Actor target) {
+    void breakLock(Array<Actor> cell, Actor target) {
         String name = target.getUserObject().toString();
 
         if (name.equals("lock2")) {
@@ -933,7 +936,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         }
     }
 
-    private boolean handleSwap(Actor first, Actor second) {
+    boolean handleSwap(Actor first, Actor second) {
         boolean swapped = true;
 
         String k1 = first.getUserObject().toString();
@@ -1002,7 +1005,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
             float dy = dest.getY(1) - fruit.getHeight() / 2.0F;
 
             fruit.setOrigin(52.0F, 20.0F);
-            fruit.setRotation(new Vector2(dx - sx, dy - sy).e());
+            fruit.setRotation(new Vector2(dx - sx, dy - sy).angle());
 
             float len = (float)Math.sqrt(Math.pow(sx - dx, 2.0D) + Math.pow(sy - dy, 2.0D));
             float duration = len / 600.0F;
@@ -1010,7 +1013,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 max = duration;
             }
             RunnableAction act = Actions.run(new LabelSuffixTask(this, targetActor, dest, fruit));
-            fruit.addAction(Actions.sequence(Actions.moveTo(dx, dy, duration, Interpolation.g), act));
+            fruit.addAction(Actions.sequence(Actions.moveTo(dx, dy, duration, Interpolation.pow2In), act));
         }
 
         RunnableAction action = Actions.run(new ActorHideTask(this, fruitActor));
@@ -1052,10 +1055,10 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     public void pulseTile(Actor actor) {
         hintActive = true;
 
-        ScaleByAction actGrow = Actions.scaleBy(0.2F, 0.2F, 0.2F, Interpolation.x);
-        ScaleByAction actShrink = Actions.scaleBy(-0.2F, -0.2F, 0.2F, Interpolation.x);
-        ScaleByAction actGrow2 = Actions.scaleBy(0.2F, 0.2F, 0.2F, Interpolation.x);
-        ScaleByAction actShrink2 = Actions.scaleBy(-0.2F, -0.2F, 0.2F, Interpolation.x);
+        ScaleByAction actGrow = Actions.scaleBy(0.2F, 0.2F, 0.2F, Interpolation.sineOut);
+        ScaleByAction actShrink = Actions.scaleBy(-0.2F, -0.2F, 0.2F, Interpolation.sineOut);
+        ScaleByAction actGrow2 = Actions.scaleBy(0.2F, 0.2F, 0.2F, Interpolation.sineOut);
+        ScaleByAction actShrink2 = Actions.scaleBy(-0.2F, -0.2F, 0.2F, Interpolation.sineOut);
 
         DelayAction delay = Actions.delay(2.0F);
 
@@ -1196,12 +1199,12 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
             Image bonus = new Image(Assets.link[stage]);
             gameStage.addActor(bonus);
             bonus.setPosition((480.0F - bonus.getWidth()) / 2.0F, 350.0F);
-            bonus.addAction(Actions.sequence(Actions.moveBy(0.0F, 100.0F, 0.6F), Actions.b(0.2F), Actions.removeActor()));
+            bonus.addAction(Actions.sequence(Actions.moveBy(0.0F, 100.0F, 0.6F), Actions.fadeOut(0.2F), Actions.removeActor()));
         }
         comboCount = 0;
     }
 
-    private void removeTile(Actor actor) {
+    void removeTile(Actor actor) {
         playCrushEffect(actor);
         GameUtils.playSound(Assets.bombBlastSound);
         showTapEffect(actor.getX(1), actor.getY(1));
@@ -1300,10 +1303,10 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         float orignX = group.getX();
         group.setX(-group.getWidth());
 
-        group.addAction(Actions.sequence(Actions.moveBy(40.0F + (group.getWidth() + orignX), 0.0F, 0.4F, Interpolation.v),
-                Actions.moveBy(-40.0F, 0.0F, 0.2F, Interpolation.v),
-                Actions.delay(2.0F, Actions.moveBy(-40.0F / 2.0F, 0.0F, 0.3F, Interpolation.v)),
-                Actions.moveBy(480.0F - orignX + 40.0F / 2.0F, 0.0F, 0.2F, Interpolation.w),
+        group.addAction(Actions.sequence(Actions.moveBy(40.0F + (group.getWidth() + orignX), 0.0F, 0.4F, Interpolation.sine),
+                Actions.moveBy(-40.0F, 0.0F, 0.2F, Interpolation.sine),
+                Actions.delay(2.0F, Actions.moveBy(-40.0F / 2.0F, 0.0F, 0.3F, Interpolation.sine)),
+                Actions.moveBy(480.0F - orignX + 40.0F / 2.0F, 0.0F, 0.2F, Interpolation.sineIn),
                 new ShowResultAction(this),
                 Actions.removeActor(group)));
         gameStage.addActor(group);
@@ -1592,7 +1595,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
             hasItems = false;
         } else {
             Actor queued = (Actor)actorQueue.pop();
-            if (queued.g()) {
+            if (queued.hasParent()) {
                 String kind = queued.getUserObject().toString();
                 if (isCandyKing(kind)) {
                     destroyTile(queued);
@@ -1975,6 +1978,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         particles.add(createParticle("particle/ice_effect.p", actor));
     }
 
+    /** Runs every second while the level is open. */
+    final void refreshBoard() {
+        checkIdleHint();
+    }
+
     final void checkIdleHint() {
         if ((state.resumeNeeded) && (!state.locked) && (!state.animating) && (!state.hintShown) && (state.ready)) {
             this.idleCountdown -= 1;
@@ -2014,10 +2022,10 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         float duration = len / 800.0F;
         duration *= 1.0F;
         fire.setOrigin(52.0F, 20.0F);
-        fire.setRotation(new Vector2(sx - startX, sy - startY).e());
+        fire.setRotation(new Vector2(sx - startX, sy - startY).angle());
 
         RunnableAction act = Actions.run(new CandySpawnTask(this, item, fire));
-        fire.addAction(Actions.sequence(Actions.moveTo(sx, sy, duration, Interpolation.g), act));
+        fire.addAction(Actions.sequence(Actions.moveTo(sx, sy, duration, Interpolation.pow2In), act));
 
         return 0.2F * index + duration;
     }
@@ -2038,7 +2046,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 sides[3] = new float[][] {new float[] {800.0f + mainTile.getRight(), mainTile.getY() - 800.0f}, new float[] {mainTile.getX() - 800.0f, mainTile.getY() - 800.0f}};
 
                 for (int i = 0; i < 4; i++) {
-                    if (Intersector.a(tx, ty, mainTile.getX(1), mainTile.getY(1), sides[i][0][0], sides[i][0][1], sides[i][1][0], sides[i][1][1])) {
+                    if (Intersector.isPointInTriangle(tx, ty, mainTile.getX(1), mainTile.getY(1), sides[i][0][0], sides[i][0][1], sides[i][1][0], sides[i][1][1])) {
                         switch (i) {
                             case 0:
                                 destTile = tileAt(col - 1, row);
@@ -2073,7 +2081,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
     @Override
     public void show() {
-        GameUtils.playSound(Assets.bgMusic);
+        GameUtils.playMusic(Assets.bgMusic);
         Game2.platform.gameResume();
         Game2.platform.hideAds();
 
@@ -2085,7 +2093,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         Gdx.input.setInputProcessor(inputMultiplexer);
 
         gameStage.addActor(particles);
-        gameStage.a(new PauseKeyListener(this));
+        gameStage.setKeyListener(new PauseKeyListener(this));
         state.startTime = System.currentTimeMillis();
     }
 
@@ -2297,11 +2305,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         PressableImage retryBtn = new PressableImage(Assets.pauseButton);
         retryBtn.setPosition(422.0F, 738.0F);
         uiStage.addActor(retryBtn);
-        retryBtn.setCallback(new RetryClickListener(this));
+        retryBtn.addListener(new RetryClickListener(this));
 
         createHud();
-        uiStage.a(new UpdateAction(this));
-        uiStage.a(new BoardTouchListener(this));
+        uiStage.addAction(new UpdateAction(this));
+        uiStage.addListener(new BoardTouchListener(this));
 
         RunnableAction action = Actions.run(new BoardUpdateTask(this));
         gameStage.addAction(Actions.forever(Actions.delay(1.0F, action)));
@@ -2358,11 +2366,16 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         int[][] tileIndices = {{20, 28, 27, 29}, {20, 28, 26, 27, 29}, {21, 22, 37, 19, 20, 29}, {11, 19, 17, 18, 20, 21},
                 {20, 12, 18, 19, 21}, {17, 18}, {12, 13, 10, 11}, {28, 36, 27, 29}, {35, 36}, {29, 21, 28, 30}};
 
+        final GameScreen screen = GameScreen.this;
         Actor[] highlightImages = new Actor[2];
         Actor[] highlightActors = new Actor[2];
 
         public HelpPanel() {
-            a(new PopupTouchListener(this));
+            addListener(new PopupTouchListener(this));
+        }
+
+        public void hide() {
+            remove();
         }
 
         public void showHelp() {

@@ -15,8 +15,8 @@ class HideImageAction extends Action {
     @Override
     public boolean act(float delta) {
         screen.advanceTurn();
-        image.a();
-        image.e();
+        image.remove();
+        image.clear();
         return true;
     }
 }

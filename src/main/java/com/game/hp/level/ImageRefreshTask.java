@@ -14,6 +14,6 @@ class ImageRefreshTask implements Runnable {
     @Override
     public void run() {
         board.triggerTimedBonus();
-        image.a();
+        image.remove();
     }
 }

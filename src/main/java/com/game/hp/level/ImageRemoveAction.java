@@ -15,7 +15,7 @@ class ImageRemoveAction extends Action {
     @Override
     public boolean act(float delta) {
         board.advanceTurn();
-        image.a();
+        image.remove();
         return true;
     }
 }

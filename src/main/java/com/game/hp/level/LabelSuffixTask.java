@@ -19,11 +19,11 @@ class LabelSuffixTask implements Runnable {
 
     @Override
     public void run() {
-        String sub = label.l().toString().substring(0, 6);
+        String sub = label.getUserObject().toString().substring(0, 6);
         String suffix = MathUtils.randomBoolean() ? "a" : "b";
         ((CandyGroup) target).addEffect(sub + suffix);
-        target.a((Object) (sub + suffix));
+        target.setUserObject((Object) (sub + suffix));
         board.playGoalEffect(target);
-        image.a();
+        image.remove();
     }
 }

@@ -50,7 +50,7 @@ public class LevelSelectScreen extends BaseScreen {
 
         PageScroller scroller = new PageScroller();
 
-        scroller.a(200, 2000, 2000);
+        scroller.setupOverscroll(200, 2000, 2000);
 
         for (int i = 0; i < 80; i = i + 20) {
             int end = i + 20;
@@ -63,9 +63,9 @@ public class LevelSelectScreen extends BaseScreen {
 
         scroller.layoutPages();
         scroller.setSize(480, 800);
-        scroller.p(2);
-        scroller.m(0.2f);
-        scroller.l(0.1f);
+        scroller.setFlickScrollTapSquareSize(2);
+        scroller.setVelocityX(0.2f);
+        scroller.setFlingTime(0.1f);
         scroller.setY(30);
         stage3.addActor(scroller);
 
@@ -93,11 +93,11 @@ public class LevelSelectScreen extends BaseScreen {
         Image blackBottom = new Image(Assets.blackBottom);
         blackBottom.setY(0);
         stage3.addActor(blackBottom);
-        scroller.e_();
+        scroller.layout();
 
         if (startLevel != -1) {
-            scroller.q(startLevel / 20 * 480);
-            scroller.ai();
+            scroller.setScrollX(startLevel / 20 * 480);
+            scroller.updateVisualScroll();
         }
 
         PulseButton shop = new PulseButton(Assets.shopButton, new UpdateScoreAction(this));
@@ -155,6 +155,10 @@ public class LevelSelectScreen extends BaseScreen {
     @Override
     public void resume() {
         GameUtils.playMusic(Assets.bgMusic);
+    }
+
+    @Override
+    public void hide() {
     }
 
     @Override
@@ -273,8 +277,8 @@ public class LevelSelectScreen extends BaseScreen {
 
         private void snapToPage() {
             final float guiWidth = getWidth();
-            final float scrollPos = ad();
-            final float areaWidth = V();
+            final float scrollPos = getScrollX();
+            final float areaWidth = getMaxX();
 
             if (scrollPos >= areaWidth || scrollPos <= 0) {
                 return;
@@ -297,7 +301,7 @@ public class LevelSelectScreen extends BaseScreen {
                 return;
             }
 
-            q(MathUtils.clamp(childLeft - (guiWidth - childRight) / 2, 0, areaWidth));
+            setScrollX(MathUtils.clamp(childLeft - (guiWidth - childRight) / 2, 0, areaWidth));
         }
 
         @Override
@@ -308,10 +312,10 @@ public class LevelSelectScreen extends BaseScreen {
                 listener.setSelected(currentPage());
             }
 
-            if (snapping && !ag() && !ae() && !af()) {
+            if (snapping && !isFlinging() && !isDragging() && !isPanning()) {
                 snapping = false;
                 snapToPage();
-            } else if (ag() || ae() || af()) {
+            } else if (isFlinging() || isDragging() || isPanning()) {
                 snapping = true;
             }
         }
@@ -321,7 +325,7 @@ public class LevelSelectScreen extends BaseScreen {
         }
 
         public int currentPage() {
-            float scrollPos = MathUtils.clamp(ad(), 0, V());
+            float scrollPos = MathUtils.clamp(getScrollX(), 0, getMaxX());
             for (int pageNum = 0; pageNum < pageCount; pageNum++) {
                 if (scrollPos < 240.0 + pageNum * 480) {
                     return pageNum;
@@ -331,7 +335,7 @@ public class LevelSelectScreen extends BaseScreen {
         }
 
         public void layoutPages() {
-            e(pages);
+            setWidget(pages);
         }
 
         public void addPage(Actor page) {

@@ -107,10 +107,10 @@ public class LevelState {
                 progress.add(0);
                 for (int j = 0; j < fruitTargets[i]; j++) {
                     Image fruitImg = GameUtils.createImage("fruit" + i);
-                    fruitImg.a((Object) ("fruit" + i));
-                    fruitImg.c(57.6f, 57.6f);
+                    fruitImg.setUserObject((Object) ("fruit" + i));
+                    fruitImg.setSize(57.6f, 57.6f);
                     GameUtils.setOriginCenter(fruitImg);
-                    fruitImages.a(fruitImg);
+                    fruitImages.add(fruitImg);
                 }
             }
         }
@@ -118,10 +118,10 @@ public class LevelState {
         int cookieCount = 0;
         int grassCount = 0;
         for (int i = 0; i < 80; i++) {
-            Image img = bg.a(i);
-            if (img.k()) {
-                for (Actor actor : cellActors.get(img.B())) {
-                    String name = actor.l().toString();
+            Image img = bg.get(i);
+            if (img.isVisible()) {
+                for (Actor actor : cellActors.get(img.getName())) {
+                    String name = actor.getUserObject().toString();
                     if (GameScreen.isBrick(name)) {
                         brickCount++;
                     } else if (GameScreen.isCookie(name)) {

@@ -11,6 +11,6 @@ class MenuButtonListener extends ClickCallback {
 
     @Override
     public void run() {
-        PlayerData.game.a(new MenuScreen());
+        PlayerData.game.setScreen(new MenuScreen());
     }
 }

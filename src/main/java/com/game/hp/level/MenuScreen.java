@@ -14,22 +14,22 @@ public class MenuScreen extends BaseScreen {
     GameStage stage2;
 
     @Override
-    public void a() {
+    public void show() {
         stage2 = new GameStage();
         setStage(stage2);
 
-        Gdx.d.setInputProcessor(stage2);
+        Gdx.input.setInputProcessor(stage2);
 
         stage2.addActor(new Image(Assets.menuBg));
 
         FloatingImage title = new FloatingImage(Assets.title);
-        title.setPosition((480.0f - title.o()) / 2.0f, 450.0f);
+        title.setPosition((480.0f - title.getWidth()) / 2.0f, 450.0f);
         title.setBobbing(true);
         title.setBobRatio(0.003f);
         stage2.addActor(title);
 
         PulseButton startButton = new PulseButton(Assets.playButton, new StartGameAction(this));
-        startButton.setPosition((480.0f - startButton.o()) / 2.0f, 280.0f);
+        startButton.setPosition((480.0f - startButton.getWidth()) / 2.0f, 280.0f);
         stage2.addActor(startButton);
 
         PressableImage musicButton = new PressableImage(Assets.btnMusic);
@@ -37,7 +37,7 @@ public class MenuScreen extends BaseScreen {
         stage2.addActor(musicButton);
         musicButton.setEnabled(false);
 
-        if (Gdx.a.getType() == Application.ApplicationType.Desktop) {
+        if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
             musicButton.setEnabled(false);
         }
 
@@ -46,11 +46,11 @@ public class MenuScreen extends BaseScreen {
         rankButton.setCallback(new SignInListener(this));
 
         PressableImage shareButton = new PressableImage(Assets.shareButton);
-        shareButton.setPosition(rankButton.r() + 15.0f, rankButton.n());
+        shareButton.setPosition(rankButton.getRight() + 15.0f, rankButton.getY());
         shareButton.setCallback(new ShareListener(this));
 
         PressableImage rateButton = new PressableImage(Assets.rateButton);
-        rateButton.setPosition(shareButton.r() + 15.0f, shareButton.n());
+        rateButton.setPosition(shareButton.getRight() + 15.0f, shareButton.getY());
         rateButton.setCallback(new RateListener(this));
 
         stage2.addActor(startButton);
@@ -59,10 +59,10 @@ public class MenuScreen extends BaseScreen {
         stage2.addActor(rateButton);
         ToggleImage soundToggle = new ToggleImage(Assets.btnSound);
         GameUtils.initSoundToggle(soundToggle);
-        soundToggle.setPosition(175.0f, rateButton.n() + 60.0f);
+        soundToggle.setPosition(175.0f, rateButton.getY() + 60.0f);
         ToggleImage musicToggle = new ToggleImage(Assets.btnMusic);
         GameUtils.initMusicToggle(musicToggle);
-        musicToggle.setPosition(soundToggle.r() + 15.0f, soundToggle.n());
+        musicToggle.setPosition(soundToggle.getRight() + 15.0f, soundToggle.getY());
 
         stage2.addActor(soundToggle);
         stage2.addActor(musicToggle);
@@ -81,7 +81,7 @@ public class MenuScreen extends BaseScreen {
         soundToggle.addAction(GameUtils.createBounceAction());
         musicToggle.addAction(GameUtils.createBounceAction());
 
-        Gdx.d.setInputProcessor(stage2);
+        Gdx.input.setInputProcessor(stage2);
 
         if (Game2.platform.getLoginTime() > 0L) {
             stage2.addActor(PopupBuilder.buildDailyLoginPopup(Game2.platform.getLoginTime()));
@@ -101,16 +101,20 @@ public class MenuScreen extends BaseScreen {
 
     }
     @Override
-    public void b() {
+    public void pause() {
     }
     @Override
-    public void c() {
+    public void resume() {
     }
     @Override
-    public void d() {
+    public void hide() {
         disposeStage();
-        Game2.dispose();
+        Game2.releaseScreen();
     }
+    @Override
+    public void dispose() {
+    }
+
     public void disposeStage() {
         stage2.dispose();
     }

@@ -23,12 +23,12 @@ public class MoveAction extends TemporalAction {
     }
 
     @Override
-    protected void b(float percent) {
+    protected void update(float percent) {
         if (this.position == null) {
-            this.position = new Vector2(this.actor.m(), this.actor.n());
+            this.position = new Vector2(this.actor.getX(), this.actor.getY());
         }
 
         this.step(this.position, percent);
-        this.actor.a(this.position.x, this.position.y);
+        this.actor.setPosition(this.position.x, this.position.y);
     }
 }

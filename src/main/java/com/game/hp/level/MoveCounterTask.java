@@ -9,6 +9,6 @@ class MoveCounterTask implements Runnable {
 
     @Override
     public void run() {
-        board.state.movesLeft--;
+        board.state.timeLeft--;
     }
 }

@@ -21,8 +21,8 @@ class NextLevelClick extends ClickCallback {
     @Override
     public void run() {
         if(state.cookieCount + 1<=79)
-            Game2.game.a(new GameScreen(state.cookieCount+1));
+            Game2.game.setScreen(new GameScreen(state.cookieCount+1));
         else
-            Game2.game.a(new LevelSelectScreen(state.cookieCount));
+            Game2.game.setScreen(new LevelSelectScreen(state.cookieCount));
     }
 }

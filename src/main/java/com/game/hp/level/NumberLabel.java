@@ -11,11 +11,11 @@ public class NumberLabel extends Actor {
 	private float digitHeight;
 
 	public NumberLabel(TextureRegion region) {
-		TextureRegion[][] split = region.a((int)(region.r() / 10.0F), region.s());
+		TextureRegion[][] split = region.split((int)(region.getRegionWidth() / 10.0F), region.getRegionHeight());
 		this.digitRegions = split[0];
-		this.digitWidth = this.digitRegions[0].r();
-		this.digitHeight = this.digitRegions[0].s();
-		this.c(this.digitWidth, this.digitHeight);
+		this.digitWidth = this.digitRegions[0].getRegionWidth();
+		this.digitHeight = this.digitRegions[0].getRegionHeight();
+		this.setSize(this.digitWidth, this.digitHeight);
 	}
 
 	@Override
@@ -23,20 +23,20 @@ public class NumberLabel extends Actor {
 		for(int i = 0; i < this.text.length(); ++i) {
 			int index = Integer.parseInt(this.text.substring(i, i + 1));
 			TextureRegion code = this.digitRegions[index];
-			float offsetX = this.m();
-			batch.a(code, offsetX + (float)i * this.digitWidth, this.n(), this.digitWidth, this.digitHeight);
+			float offsetX = this.getX();
+			batch.draw(code, offsetX + (float)i * this.digitWidth, this.getY(), this.digitWidth, this.digitHeight);
 		}
 
 	}
 
 	public void setNumber(int number) {
 		this.text = "" + number;
-		this.c(this.digitWidth * (float)this.text.length(), this.digitHeight);
+		this.setSize(this.digitWidth * (float)this.text.length(), this.digitHeight);
 	}
 
 	public void setDigitSize(float digitWidth, float digitHeight) {
 		this.digitWidth = digitWidth;
 		this.digitHeight = digitHeight;
-		this.c(this.digitWidth * (float)this.text.length(), digitHeight);
+		this.setSize(this.digitWidth * (float)this.text.length(), digitHeight);
 	}
 }

@@ -20,13 +20,13 @@ class PauseKeyListener implements GameStage.KeyListener {
             screen.state.hintShown = false;
             screen.state.resumeNeeded = true;
             screen.state.startTime = System.currentTimeMillis();
-            if (screen.gameStage.l().b("pause_window") != null) {
-                screen.gameStage.l().b("pause_window").a();
+            if (screen.gameStage.getRoot().findActor("pause_window") != null) {
+                screen.gameStage.getRoot().findActor("pause_window").remove();
                 PlayerData.platform.hideAds();
             }
             PlayerData.platform.gameResume();
         } else {
-            screen.gameStage.b(PopupBuilder.buildPausePopup(screen.state));
+            screen.gameStage.addActor(PopupBuilder.buildPausePopup(screen.state));
         }
     }
 }

@@ -17,8 +17,8 @@ class PauseRetryListener extends ClickCallback {
     @Override
     public void run() {
 
-        group.h().c(PopupBuilder.buildGameOverPopup(screen, levelState));
-        group.a();
+        group.getParent().addActor(PopupBuilder.buildGameOverPopup(screen, levelState));
+        group.remove();
 
     }
 }

@@ -23,27 +23,27 @@ public class PopupBuilder {
 
         for (int i = 0; i < 3; i++) {
             Image star = new Image(Assets.dialogStar[1]);
-            star.a(74.0f+star.o()*i,225);
+            star.setPosition(74.0f+star.getWidth()*i,225);
             GameUtils.setOriginCenter(star);
-            star.h(15-i*15);
-            if (i == 1) star.b(0,10);
-            bonusWindow.c(star);
+            star.setRotation(15-i*15);
+            if (i == 1) star.moveBy(0,10);
+            bonusWindow.addActor(star);
         }
 
         // gradually change the damaged stars into normal one
         for (int i = 0; i < lifeCount; i++) {
             Image star = new Image(Assets.dialogStar[0]);
-            star.a(false);
-            star.a(74.0f+star.o()*i,225);
+            star.setVisible(false);
+            star.setPosition(74.0f+star.getWidth()*i,225);
             GameUtils.setOriginCenter(star);
-            star.h(15-i*15);
-            if (i == 1) star.b(0,10);
-            bonusWindow.c(star);
+            star.setRotation(15-i*15);
+            if (i == 1) star.moveBy(0,10);
+            bonusWindow.addActor(star);
 
-            star.a(Actions.a(Actions.b(4,4),Actions.c(i*0.5f),Actions.a(true),
-                    Actions.d(-4,-4,0.5f,Interpolation.w),
+            star.addAction(Actions.sequence(Actions.scaleBy(4,4),Actions.delay(i*0.5f),Actions.visible(true),
+                    Actions.scaleBy(-4,-4,0.5f,Interpolation.sineIn),
                     new EffectAction(bonusWindow)));
-            bonusWindow.c(star);
+            bonusWindow.addActor(star);
         }
 
 
@@ -51,7 +51,7 @@ public class PopupBuilder {
     }
 
     public static Action pulseAction() {
-        Action action = Actions.a(Actions.c(1.2f,1.2f,0.1f, Interpolation.x),Actions.d(-1.2f,-1.2f,0.25f, Interpolation.w));
+        Action action = Actions.sequence(Actions.scaleTo(1.2f,1.2f,0.1f, Interpolation.sineOut),Actions.scaleBy(-1.2f,-1.2f,0.25f, Interpolation.sineIn));
         return action;
     }
     public static Group buildLevelSlot(int maxDailyIndex, int index) {
@@ -62,13 +62,13 @@ public class PopupBuilder {
         } else {
             image = new Image(Assets.unreceived[index]);
         }
-        slot.c(image.o(),image.p());
-        slot.c(image);
+        slot.setSize(image.getWidth(),image.getHeight());
+        slot.addActor(image);
 
         if (index == maxDailyIndex-1) {
             Image tickIcon = new Image(Assets.tickIcon);
-            tickIcon.a(slot.o()-tickIcon.o(),slot.p()-tickIcon.p()-15);
-            slot.c(tickIcon);
+            tickIcon.setPosition(slot.getWidth()-tickIcon.getWidth(),slot.getHeight()-tickIcon.getHeight()-15);
+            slot.addActor(tickIcon);
         }
         return slot;
     }
@@ -77,21 +77,21 @@ public class PopupBuilder {
         GameUtils.playSound(Assets.usePropSound);
         Group group = new Group();
 
-        group.c(480,800);
-        group.c(buildBackground());
+        group.setSize(480,800);
+        group.addActor(buildBackground());
         Group bonusWindow = new Group();
-        group.c(bonusWindow);
+        group.addActor(bonusWindow);
 
 
         Image windowBg = new Image(Assets.propBg);
-        bonusWindow.c(windowBg.o(),windowBg.p());
+        bonusWindow.setSize(windowBg.getWidth(),windowBg.getHeight());
         GameUtils.centerOnScreen(bonusWindow);
-        bonusWindow.c(windowBg);
+        bonusWindow.addActor(windowBg);
 
 
         Image wordDailyLogin = new Image(Assets.dailyTitle);
-        wordDailyLogin.a(62,245);
-        bonusWindow.c(wordDailyLogin);
+        wordDailyLogin.setPosition(62,245);
+        bonusWindow.addActor(wordDailyLogin);
 
         long deltaTime = currentTime-GameConfig.prefs.getLong("last_login_time",0);
 
@@ -118,78 +118,78 @@ public class PopupBuilder {
 
 
         Image light = new Image(Assets.receiveLight);
-        light.a(Actions.a(Actions.a(0f),Actions.a(Actions.c(360,4))));
-        light.a(Actions.a(Actions.a(0.7f,Actions.d(1,0.5f)),Actions.a(1f,Actions.d(0,0.5f))));
+        light.addAction(Actions.sequence(Actions.alpha(0f),Actions.forever(Actions.rotateBy(360,4))));
+        light.addAction(Actions.sequence(Actions.delay(0.7f,Actions.alpha(1,0.5f)),Actions.delay(1f,Actions.alpha(0,0.5f))));
 
-        light.e(153,159);
+        light.setOrigin(153,159);
 
         for (int i = 0; i < 7; i++) {
 
 
             Group slot = buildLevelSlot(maxDailyIndex,i);
-            if (i == maxDailyIndex-1) slot.a("current");
+            if (i == maxDailyIndex-1) slot.setName("current");
 
-            if (i <= 3) slot.a(57+(10+slot.o())*i,160);
-            else slot.a(97+(10+slot.o())*(i-4),60);
-            bonusWindow.c(slot);
+            if (i <= 3) slot.setPosition(57+(10+slot.getWidth())*i,160);
+            else slot.setPosition(97+(10+slot.getWidth())*(i-4),60);
+            bonusWindow.addActor(slot);
             if (i == maxDailyIndex-1) {
                 GameUtils.setOriginCenter(slot);
-                slot.a(Actions.a(
-                        Actions.a(0.7f, Actions.d(0.2f, 0.2f, 0.3f)),new PlayFirstSoundAction(),
+                slot.addAction(Actions.sequence(
+                        Actions.delay(0.7f, Actions.scaleBy(0.2f, 0.2f, 0.3f)),new PlayFirstSoundAction(),
 
-                        Actions.a(1.4f, Actions.d(-0.2f, -0.2f, 0.3f))));
+                        Actions.delay(1.4f, Actions.scaleBy(-0.2f, -0.2f, 0.3f))));
 
 
-                light.a(5+slot.m()+(slot.o()-light.o())/2,slot.n()+(slot.p()-light.p())/2);
+                light.setPosition(5+slot.getX()+(slot.getWidth()-light.getWidth())/2,slot.getY()+(slot.getHeight()-light.getHeight())/2);
             }
         }
 
-        bonusWindow.c(light);
+        bonusWindow.addActor(light);
 
-        Actor bonusGroup = bonusWindow.b("current");
+        Actor bonusGroup = bonusWindow.findActor("current");
 
-        bonusGroup.c(10);
+        bonusGroup.setZIndex(10);
 
-        float yPos = bonusWindow.n();
+        float yPos = bonusWindow.getY();
         // start above the screen, then drop in, bounce and leave
-        bonusWindow.c(800f);
-        bonusWindow.a(
-                Actions.a(
-                        Actions.b(0,yPos-800-80,0.4f, Interpolation.v),
-                        Actions.b(0,80,0.3f, Interpolation.v),
-                        Actions.a(2f,Actions.b(0,40,0.3f, Interpolation.v)),new PlaySecondSoundAction(),
-                        Actions.b(0,-yPos-bonusWindow.p(),0.2f, Interpolation.w), Actions.a(group)));
+        bonusWindow.setY(800f);
+        bonusWindow.addAction(
+                Actions.sequence(
+                        Actions.moveBy(0,yPos-800-80,0.4f, Interpolation.sine),
+                        Actions.moveBy(0,80,0.3f, Interpolation.sine),
+                        Actions.delay(2f,Actions.moveBy(0,40,0.3f, Interpolation.sine)),new PlaySecondSoundAction(),
+                        Actions.moveBy(0,-yPos-bonusWindow.getHeight(),0.2f, Interpolation.sineIn), Actions.removeActor(group)));
         return group;
     }
 
 
     public static Group buildConfirmPanel(final PressableImage dailyClaim) {
         Group group = new Group();
-        group.c(buildBackground());
+        group.addActor(buildBackground());
         Group ui = new Group();
         Image img_shade = new Image(Assets.reviveBg);
-        ui.c(img_shade);
-        ui.c(img_shade.o(),img_shade.p());
+        ui.addActor(img_shade);
+        ui.setSize(img_shade.getWidth(),img_shade.getHeight());
         GameUtils.setOriginCenter(ui);
 
         Image wordWatch = new Image(Assets.wordWatch);
-        wordWatch.a(0f,64f);
-        ui.c(wordWatch);
+        wordWatch.setPosition(0f,64f);
+        ui.addActor(wordWatch);
 
         PressableImage closeButton = new PressableImage(Assets.closeButton);
-        closeButton.a(372,139);
-        ui.c(closeButton);
-        closeButton.a(ClickCallback.forActor(group));
+        closeButton.setPosition(372,139);
+        ui.addActor(closeButton);
+        closeButton.setCallback(ClickCallback.forActor(group));
 
         PressableImage playButton = new PressableImage(Assets.watchButton);
-        playButton.a(113,-26);
-        ui.c(playButton);
-        playButton.a(new WatchVideoClick(group));
+        playButton.setPosition(113,-26);
+        ui.addActor(playButton);
+        playButton.setCallback(new WatchVideoClick(group));
 
-        ui.a((480-ui.o())/2,270);
-        group.c(ui);
+        ui.setPosition((480-ui.getWidth())/2,270);
+        group.addActor(ui);
 
-        ui.a( popInAction());
+        ui.addAction( popInAction());
         return group;
     }
 
@@ -198,47 +198,47 @@ public class PopupBuilder {
         levelState.hintShown = true;
         levelState.resumeNeeded = false;
         Group group = new Group();
-        group.c(buildBackground());
-        group.a("pause_window");
+        group.addActor(buildBackground());
+        group.setName("pause_window");
 
         Group container = new Group();
-        group.c(container);
+        group.addActor(container);
         Image windowBg = new Image(Assets.dialogBg);
-        container.c(windowBg.o(),windowBg.p());
-        container.c(windowBg);
+        container.setSize(windowBg.getWidth(),windowBg.getHeight());
+        container.addActor(windowBg);
 
-        container.a(240-container.o()/2,400-container.p()/2);
+        container.setPosition(240-container.getWidth()/2,400-container.getHeight()/2);
 
         Image wordPause = new Image(Assets.wordPause);
-        wordPause.a(139,391);
-        container.c(wordPause);
+        wordPause.setPosition(139,391);
+        container.addActor(wordPause);
 
         ToggleImage btnMusic = new ToggleImage(Assets.btnMusic);
         GameUtils.initMusicToggle(btnMusic);
 
-        btnMusic.a(124,50);
-        container.c(btnMusic);
+        btnMusic.setPosition(124,50);
+        container.addActor(btnMusic);
 
         ToggleImage btnSound = new ToggleImage(Assets.btnSound);
         GameUtils.initSoundToggle(btnSound);
 
-        btnSound.a(230,btnMusic.n());
-        container.c(btnSound);
+        btnSound.setPosition(230,btnMusic.getY());
+        container.addActor(btnSound);
 
         PressableImage resume = new PressableImage(Assets.resumeButton);
-        resume.a(new ResumeGameListener(levelState, group));
-        resume.a((container.o()-resume.o())/2,280);
-        container.c(resume);
+        resume.setCallback(new ResumeGameListener(levelState, group));
+        resume.setPosition((container.getWidth()-resume.getWidth())/2,280);
+        container.addActor(resume);
 
         PressableImage restart = new PressableImage(Assets.restartButton);
-        restart.a(new RestartLevelListener(levelState));
-        restart.a((container.o()-restart.o())/2, 205);
-        container.c(restart);
+        restart.setCallback(new RestartLevelListener(levelState));
+        restart.setPosition((container.getWidth()-restart.getWidth())/2, 205);
+        container.addActor(restart);
 
         PressableImage levelSelect = new PressableImage(Assets.menuButton);
-        levelSelect.a(new ExitToMenuListener(levelState));
-        levelSelect.a((container.o()-levelSelect.o())/2, 131);
-        container.c(levelSelect);
+        levelSelect.setCallback(new ExitToMenuListener(levelState));
+        levelSelect.setPosition((container.getWidth()-levelSelect.getWidth())/2, 131);
+        container.addActor(levelSelect);
 
         return group;
     }
@@ -252,46 +252,46 @@ public class PopupBuilder {
         screen.setInputEnabled(false);
         GameUtils.playSound(Assets.failSound);
         Group group = new Group();
-        group.c(buildBackground());
+        group.addActor(buildBackground());
 
         Group container = new Group();
-        group.c(container);
+        group.addActor(container);
 
         Image windowBg = new Image(Assets.dialogBg);
-        container.c(windowBg.o(),windowBg.p());
-        container.c(windowBg);
+        container.setSize(windowBg.getWidth(),windowBg.getHeight());
+        container.addActor(windowBg);
 
         Image wordFail = new Image(Assets.wordFail);
-        wordFail.a(126,392);
-        container.c(wordFail);
+        wordFail.setPosition(126,392);
+        container.addActor(wordFail);
 
         PressableImage retry = new PressableImage(Assets.retryButton);
-        retry.a(110,56);
-        retry.a(new RestartLevelClick(levelState));
-        container.c(retry);
+        retry.setPosition(110,56);
+        retry.setCallback(new RestartLevelClick(levelState));
+        container.addActor(retry);
 
 
         Image wordLevel = new Image(Assets.wordLevel);
-        wordLevel.a(118,300);
-        container.c(wordLevel);
+        wordLevel.setPosition(118,300);
+        container.addActor(wordLevel);
 
         final DigitLabel levelLabel = new DigitLabel(Assets.numGameLevel,0.8f);
 
-        levelLabel.e((levelState.cookieCount+1)+"");
+        levelLabel.setText((levelState.cookieCount+1)+"");
 
-        levelLabel.a(224,296);
-        container.c(levelLabel);
+        levelLabel.setPosition(224,296);
+        container.addActor(levelLabel);
 
         PressableImage levelSelect = new PressableImage(Assets.closeButton);
-        levelSelect.a(new OpenLevelSelectClick(levelState));
-        levelSelect.a(365,350);
-        container.c(levelSelect);
+        levelSelect.setCallback(new OpenLevelSelectClick(levelState));
+        levelSelect.setPosition(365,350);
+        container.addActor(levelSelect);
 
 
         Image targetBg = new Image(Assets.targetBg);
 
-        targetBg.a(46,123);
-        container.c(targetBg);
+        targetBg.setPosition(46,123);
+        container.addActor(targetBg);
 
         ArrayList<Vector2> slotPositions = new ArrayList<Vector2>();
         LevelState.layoutSlots(levelState.targetNames.size(), 170, 180, 75, slotPositions);
@@ -299,8 +299,8 @@ public class PopupBuilder {
 
         for (int i = 0; i < levelState.targetNames.size(); i++) {
             Image target = GameUtils.createImage(levelState.targetNames.get(i));
-            target.a(slotPositions.get(i).x,slotPositions.get(i).y);
-            container.c(target);
+            target.setPosition(slotPositions.get(i).x,slotPositions.get(i).y);
+            container.addActor(target);
 
             Image result;
             if (levelState.targetCounts.get(i) <= levelState.progress.get(i)) {
@@ -309,22 +309,22 @@ public class PopupBuilder {
             } else result = new Image(Assets.resultCross);
 
 
-            result.a(3+slotPositions.get(i).x,slotPositions.get(i).y-30);
+            result.setPosition(3+slotPositions.get(i).x,slotPositions.get(i).y-30);
             GameUtils.setOriginCenter(result);
-            result.a(Actions.a(Actions.b(-1,-1),Actions.c(1.5f+0.2f*i),Actions.c(1,1,0.1f)));
+            result.addAction(Actions.sequence(Actions.scaleBy(-1,-1),Actions.delay(1.5f+0.2f*i),Actions.scaleTo(1,1,0.1f)));
 
-            container.c(result);
+            container.addActor(result);
         }
 
 
-        container.a(-container.o(),(800-container.p())/2);
-        container.a(
-                Actions.a(Actions.c(0.5f),
-                        Actions.a((480-container.o())/2,container.n(),0.6f, Interpolation.P),Actions.a(0.6f,new DelayedCallbackAction(screen))));
+        container.setPosition(-container.getWidth(),(800-container.getHeight())/2);
+        container.addAction(
+                Actions.sequence(Actions.delay(0.5f),
+                        Actions.moveTo((480-container.getWidth())/2,container.getY(),0.6f, Interpolation.bounceOut),Actions.delay(0.6f,new DelayedCallbackAction(screen))));
 
         PressableImage buyButton = buildVideoButton(group);
-        buyButton.a(-20,339);
-        if (Game2.platform.isVideoAvaiable() ) container.c(buyButton);
+        buyButton.setPosition(-20,339);
+        if (Game2.platform.isVideoAvaiable() ) container.addActor(buyButton);
 
         return group;
     }
@@ -332,63 +332,63 @@ public class PopupBuilder {
     public static PressableImage buildVideoButton(final Group group) {
         PressableImage buyButton = new PressableImage(Assets.freeCoinButton);
         GameUtils.setOriginCenter(buyButton);
-        buyButton.a(Actions.a(Actions.a(Actions.d(0.2f, 0.2f, 0.1f), Actions.d(-0.2f, -0.2f, 0.1f, Interpolation.x),
-                Actions.c(0.2f),
-                Actions.d(0.2f, 0.2f, 0.1f), Actions.d(-0.2f, -0.2f, 0.1f, Interpolation.x),
-                Actions.c(2.0f))));
-        buyButton.a(new RefreshRewardListener(group, buyButton));
+        buyButton.addAction(Actions.forever(Actions.sequence(Actions.scaleBy(0.2f, 0.2f, 0.1f), Actions.scaleBy(-0.2f, -0.2f, 0.1f, Interpolation.sineOut),
+                Actions.delay(0.2f),
+                Actions.scaleBy(0.2f, 0.2f, 0.1f), Actions.scaleBy(-0.2f, -0.2f, 0.1f, Interpolation.sineOut),
+                Actions.delay(2.0f))));
+        buyButton.setCallback(new RefreshRewardListener(group, buyButton));
         return buyButton;
     }
 
     public static void showRewardPopup(final Group addedTo, final ItemSlot pkg) {
         final int[] rewardPrices = {3000,5000,5000,5000};
         final Group group = new Group();
-        group.a("popup_window");
-        group.c(buildBackground());
+        group.setName("popup_window");
+        group.addActor(buildBackground());
 
         Group container = new Group();
         Image windowBg = new Image(Assets.propBg);
-        container.c(windowBg.o(),windowBg.p());
+        container.setSize(windowBg.getWidth(),windowBg.getHeight());
         GameUtils.setOriginCenter(container);
-        container.c(windowBg);
+        container.addActor(windowBg);
 
         GameUtils.centerOnScreen(container);
 
         PressableImage buyButton = new PressableImage(Assets.buyPropButton);
-        buyButton.a(133,-19);
-        container.c(buyButton);
-        buyButton.a(new BuyUpgradeClick(rewardPrices,pkg, group, addedTo));
+        buyButton.setPosition(133,-19);
+        container.addActor(buyButton);
+        buyButton.setCallback(new BuyUpgradeClick(rewardPrices,pkg, group, addedTo));
 
 
         Image wordProp = new Image(Assets.wordProp[pkg.type]);
-        wordProp.a(79,114);
-        container.c(wordProp);
+        wordProp.setPosition(79,114);
+        container.addActor(wordProp);
 
         Image prop = new Image(Assets.prop[pkg.type]);
-        prop.a(153,181);
-        container.c(prop);
+        prop.setPosition(153,181);
+        container.addActor(prop);
 
         Image wordBuyNum = new Image(Assets.wordBuyNum);
-        wordBuyNum.a(236,201);
-        container.c(wordBuyNum);
+        wordBuyNum.setPosition(236,201);
+        container.addActor(wordBuyNum);
 
         Image wordBuyGoldNum = new Image(Assets.wordBuy);
-        wordBuyGoldNum.a(104,58);
-        container.c(wordBuyGoldNum);
+        wordBuyGoldNum.setPosition(104,58);
+        container.addActor(wordBuyGoldNum);
 
         DigitLabel priceLabel = new DigitLabel(Assets.numRewardGold,0.9f);
-        priceLabel.a(261,68);
-        priceLabel.e(rewardPrices[pkg.type]+"");
-        container.c(priceLabel);
+        priceLabel.setPosition(261,68);
+        priceLabel.setText(rewardPrices[pkg.type]+"");
+        container.addActor(priceLabel);
 
         PressableImage closeButton = new PressableImage(Assets.closeButton);
-        closeButton.a(377,234);
-        closeButton.a(ClickCallback.forActor(group));
-        container.c(closeButton);
+        closeButton.setPosition(377,234);
+        closeButton.setCallback(ClickCallback.forActor(group));
+        container.addActor(closeButton);
 
-        group.c(container);
-        container.a( popInAction());
-        addedTo.c(group);
+        group.addActor(container);
+        container.addAction( popInAction());
+        addedTo.addActor(group);
     }
 
     public static boolean tryShowItemReward(final Group addedTo, final LevelState levelState) {
@@ -432,42 +432,42 @@ public class PopupBuilder {
 
 
             Group group = new Group();
-            group.c(buildBackground());
+            group.addActor(buildBackground());
 
             Group container = new Group();
-            group.c(container);
+            group.addActor(container);
             Image img_shade = new Image(Assets.reviveBg);
 
 
-            container.c(img_shade);
-            container.c(img_shade.o(),img_shade.p());
+            container.addActor(img_shade);
+            container.setSize(img_shade.getWidth(),img_shade.getHeight());
             GameUtils.setOriginCenter(container);
 
-            container.a(240-img_shade.o()/2,300);
+            container.setPosition(240-img_shade.getWidth()/2,300);
 
 
             Image light = new Image(Assets.receiveLight);
-            light.e(153,159);
-            light.a(50,-60);
-            container.c(light);
+            light.setOrigin(153,159);
+            light.setPosition(50,-60);
+            container.addActor(light);
 
 
-            container.c(type);
-            type.a(171,86);
+            container.addActor(type);
+            type.setPosition(171,86);
 
 
             Image wordUnlocked = new Image(Assets.wordUnlocked);
-            wordUnlocked.a(89,35);
-            container.c(wordUnlocked);
+            wordUnlocked.setPosition(89,35);
+            container.addActor(wordUnlocked);
 
 
-            light.a(Actions.c(360,2.4f));
+            light.addAction(Actions.rotateBy(360,2.4f));
 
-            addedTo.c(group);
+            addedTo.addActor(group);
 
-            container.a(Actions.a(
+            container.addAction(Actions.sequence(
                     popInAction(),
-                    Actions.c(2f),pulseAction(),new EnableTouchAction(levelState),Actions.a(group)));
+                    Actions.delay(2f),pulseAction(),new EnableTouchAction(levelState),Actions.removeActor(group)));
 
             return true;
         }
@@ -479,43 +479,43 @@ public class PopupBuilder {
     }
 
     public static Action popInAction () {
-        return Actions.a(Actions.a(0.1f,0.1f),Actions.c(1.2f,1.2f,0.2f, Interpolation.v),Actions.d(-0.2f,-0.2f,0.1f, Interpolation.v));
+        return Actions.sequence(Actions.scaleTo(0.1f,0.1f),Actions.scaleTo(1.2f,1.2f,0.2f, Interpolation.sine),Actions.scaleBy(-0.2f,-0.2f,0.1f, Interpolation.sine));
     }
     public static Group buildReviveDialog(final GameScreen screen, final LevelState levelState) {
         Group group = new Group();
-        group.c(buildBackground());
+        group.addActor(buildBackground());
 
         Group container = new Group();
-        group.c(container);
+        group.addActor(container);
 
         Image img_shade = new Image(Assets.reviveBg);
-        container.c(img_shade.o(),img_shade.p());
+        container.setSize(img_shade.getWidth(),img_shade.getHeight());
 
-        container.c(img_shade);
+        container.addActor(img_shade);
         GameUtils.centerOnScreen(container);
 
         GameUtils.setOriginCenter(container);
 
 
         Image wordNoMove = new Image(Assets.wordNoMove);
-        wordNoMove.a(50,52);
-        container.c(wordNoMove);
+        wordNoMove.setPosition(50,52);
+        container.addActor(wordNoMove);
 
 
         PressableImage closeButton = new PressableImage(Assets.closeButton);
-        closeButton.a(371,142);
-        closeButton.a(new PauseRetryListener(group, screen, levelState));
-        container.c(closeButton);
+        closeButton.setPosition(371,142);
+        closeButton.setCallback(new PauseRetryListener(group, screen, levelState));
+        container.addActor(closeButton);
 
 
 
         PressableImage buyButton = new PressableImage(Assets.playOnButton);
 
-        buyButton.a(container.o()/2-buyButton.o()/2,-13);
-        buyButton.a(new BuyReviveListener(levelState, group));
-        container.c(buyButton);
+        buyButton.setPosition(container.getWidth()/2-buyButton.getWidth()/2,-13);
+        buyButton.setCallback(new BuyReviveListener(levelState, group));
+        container.addActor(buyButton);
 
-        container.a( popInAction());
+        container.addAction( popInAction());
 
 
         return group;
@@ -523,43 +523,43 @@ public class PopupBuilder {
 
     public static void showShopPopup(Group addedTo) {
         final Group group = new Group();
-        group.c(buildBackground());
+        group.addActor(buildBackground());
 
         int[][] buttonPosition = {{203,292},{203,211},{203,138},{203,64}};
 
         Group container = new Group();
         Image img_shade = new Image(Assets.shopBg);
-        container.c(img_shade.o(),img_shade.p());
+        container.setSize(img_shade.getWidth(),img_shade.getHeight());
         GameUtils.setOriginCenter(container);
 
-        container.a( popInAction());
+        container.addAction( popInAction());
 
-        container.c(img_shade);
+        container.addActor(img_shade);
 
         PressableImage closeButton = new PressableImage(Assets.closeButton);
-        closeButton.a(372,368);
-        closeButton.a(ClickCallback.forActor(group));
-        container.c(closeButton);
+        closeButton.setPosition(372,368);
+        closeButton.setCallback(ClickCallback.forActor(group));
+        container.addActor(closeButton);
 
         String[] goldIds = {"buy099","buy499","buy799","buy1399"};
 
         for (int i = 0; i < 4; i++) {
             PressableImage buyButton = new PressableImage(Assets.btnBuy[i]);
-            buyButton.a(buttonPosition[i][0],buttonPosition[i][1]);
-            buyButton.a(new BuyItemClick(goldIds, i));
+            buyButton.setPosition(buttonPosition[i][0],buttonPosition[i][1]);
+            buyButton.setCallback(new BuyItemClick(goldIds, i));
 
-            container.c(buyButton);
+            container.addActor(buyButton);
         }
 
-        container.a((480-container.o())/2,150);
+        container.setPosition((480-container.getWidth())/2,150);
 
-        group.c(container);
+        group.addActor(container);
 
         PressableImage buyButton = buildVideoButton(group);
-        buyButton.a(-20,357);
-        if (Game2.platform.isVideoAvaiable() ) container.c(buyButton);
+        buyButton.setPosition(-20,357);
+        if (Game2.platform.isVideoAvaiable() ) container.addActor(buyButton);
 
-        addedTo.c(group);
+        addedTo.addActor(group);
     }
 
     public static Group buildLevelCompletePopup (final GameScreen screen, final LevelState levelState) {
@@ -593,96 +593,96 @@ public class PopupBuilder {
         GameUtils.playSound(Assets.successSound);
 
         Group group = new Group();
-        group.c(buildBackground());
+        group.addActor(buildBackground());
 
         Group container = new Group();
-        group.c(container);
+        group.addActor(container);
 
         Image windowBg = new Image(Assets.dialogBg);
-        container.c(windowBg.o(),windowBg.p());
+        container.setSize(windowBg.getWidth(),windowBg.getHeight());
 
-        container.c(windowBg);
+        container.addActor(windowBg);
 
         Image wordSuccess = new Image(Assets.wordSuccess);
 
-        wordSuccess.a(126,381);
-        container.c(wordSuccess);
+        wordSuccess.setPosition(126,381);
+        container.addActor(wordSuccess);
 
         PressableImage closeButton = new PressableImage(Assets.closeButton);
 
-        closeButton.e(closeButton.o()/2,0);
-        closeButton.a(new StartLevelClick(levelState));
-        closeButton.a(365,350);
-        container.c(closeButton);
+        closeButton.setOrigin(closeButton.getWidth()/2,0);
+        closeButton.setCallback(new StartLevelClick(levelState));
+        closeButton.setPosition(365,350);
+        container.addActor(closeButton);
 
         PressableImage nextButton = new PressableImage(Assets.nextButton);
 
-        nextButton.e(nextButton.o()/2,0);
-        nextButton.a(new NextLevelClick(levelState));
-        nextButton.a(119,-304);
-        if (levelState.cookieCount < 80) container.c(nextButton);
+        nextButton.setOrigin(nextButton.getWidth()/2,0);
+        nextButton.setCallback(new NextLevelClick(levelState));
+        nextButton.setPosition(119,-304);
+        if (levelState.cookieCount < 80) container.addActor(nextButton);
 
         Image wordLevel = new Image(Assets.wordLevel);
-        wordLevel.a(123,324);
-        container.c(wordLevel);
+        wordLevel.setPosition(123,324);
+        container.addActor(wordLevel);
 
         final DigitLabel levelLabel = new DigitLabel(Assets.numGameLevel,0.9f);
 
-        levelLabel.e((levelState.cookieCount+1)+"");
+        levelLabel.setText((levelState.cookieCount+1)+"");
 
-        levelLabel.a(229,321);
-        container.c(levelLabel);
+        levelLabel.setPosition(229,321);
+        container.addActor(levelLabel);
 
         Image wordScore = new Image(Assets.wordScore);
-        wordScore.a(102,172);
-        container.c(wordScore);
+        wordScore.setPosition(102,172);
+        container.addActor(wordScore);
 
         DigitLabel scoreLabel = new DigitLabel(Assets.numScore,0.9f);
-        scoreLabel.e(levelState.score+"");
-        scoreLabel.a(210,174);
-        container.c(scoreLabel);
+        scoreLabel.setText(levelState.score+"");
+        scoreLabel.setPosition(210,174);
+        container.addActor(scoreLabel);
 
         Image wordBest = new Image(Assets.wordBest);
-        wordBest.a(101,134);
-        container.c(wordBest);
+        wordBest.setPosition(101,134);
+        container.addActor(wordBest);
 
         Image rewardGoldIcon = new Image(Assets.rewardGoldIcon);
-        rewardGoldIcon.a(121,70);
-        container.c(rewardGoldIcon);
+        rewardGoldIcon.setPosition(121,70);
+        container.addActor(rewardGoldIcon);
 
         DigitLabel bestLabel = new DigitLabel(Assets.numBestScore,0.9f);
 
-        bestLabel.e(levelState.fruitCount+""); // best score
-        bestLabel.a(210,136);
-        container.c(bestLabel);
+        bestLabel.setText(levelState.fruitCount+""); // best score
+        bestLabel.setPosition(210,136);
+        container.addActor(bestLabel);
 
         Group goldLabelGroup = new Group();
 
         DigitLabel candyLabel = new DigitLabel(Assets.numRewardGold,0.9f);
-        candyLabel.e(levelState.candyCount+""); // rewarded gold
-        goldLabelGroup.c(candyLabel);
+        candyLabel.setText(levelState.candyCount+""); // rewarded gold
+        goldLabelGroup.addActor(candyLabel);
 
-        goldLabelGroup.c(candyLabel.o(),candyLabel.p());
+        goldLabelGroup.setSize(candyLabel.getWidth(),candyLabel.getHeight());
 
-        goldLabelGroup.a(235-candyLabel.o()/2,82);
+        goldLabelGroup.setPosition(235-candyLabel.getWidth()/2,82);
 
         GameUtils.setOriginCenter(goldLabelGroup);
-        goldLabelGroup.a(false);
-        container.c(goldLabelGroup);
+        goldLabelGroup.setVisible(false);
+        container.addActor(goldLabelGroup);
 
 
 
 
-        container.a(-container.o(),(800-container.p())/2);
-        container.a(
-                Actions.a(Actions.c(0.5f),
-                                (Actions.a((480-container.o())/2,container.n(),0.6f, Interpolation.P))
-                        ,new SpawnLevelAction(screen, rank, container),Actions.a(0.5f*rank,
+        container.setPosition(-container.getWidth(),(800-container.getHeight())/2);
+        container.addAction(
+                Actions.sequence(Actions.delay(0.5f),
+                                (Actions.moveTo((480-container.getWidth())/2,container.getY(),0.6f, Interpolation.bounceOut))
+                        ,new SpawnLevelAction(screen, rank, container),Actions.delay(0.5f*rank,
                                 new TransitionAction(goldLabelGroup,nextButton,screen,group, levelState))));
 
         PressableImage buyButton = buildVideoButton(group);
-        buyButton.a(-20,339);
-        if (Game2.platform.isVideoAvaiable() ) container.c(buyButton);
+        buyButton.setPosition(-20,339);
+        if (Game2.platform.isVideoAvaiable() ) container.addActor(buyButton);
 
         return group;
     }
@@ -691,7 +691,7 @@ public class PopupBuilder {
 
     public static Image buildBackground() {
         Image img_shade = new Image(Assets.shade);
-        img_shade.c(480,800);
+        img_shade.setSize(480,800);
         return img_shade;
     }
 }

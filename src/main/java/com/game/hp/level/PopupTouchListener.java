@@ -15,11 +15,11 @@ class PopupTouchListener extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        state.screen.state.inputEnabled = true;
+        state.screen.state.resumeNeeded = true;
         if (state.highlightImages[0] == null) {
             state.hide();
-            state.screen.uiStage.o();
-            state.screen.state.helpActive = false;
+            state.screen.uiStage.clearFocusActors();
+            state.screen.state.animating = false;
         } else {
             hovered = state.screen.board.tileAt(state.screen.tiles, x, y);
             if (hovered != null && !hovered.equals(state.highlightImages[0]) && !hovered.equals(state.highlightImages[1])) {
@@ -38,19 +38,19 @@ class PopupTouchListener extends InputListener {
                 state.hide();
                 state.screen.resetTileAppearance(state.highlightActors[0]);
                 state.screen.resetTileAppearance(state.highlightActors[1]);
-                state.screen.uiStage.o();
-                state.screen.state.helpActive = false;
+                state.screen.uiStage.clearFocusActors();
+                state.screen.state.animating = false;
             } else {
-                state.screen.state.inputEnabled = false;
+                state.screen.state.resumeNeeded = false;
                 hovered = null;
                 pressed = null;
-                state.screen.dragMarker.a(false);
+                state.screen.dragMarker.setVisible(false);
             }
         } else {
-            state.screen.state.inputEnabled = false;
+            state.screen.state.resumeNeeded = false;
             hovered = null;
             pressed = null;
-            state.screen.dragMarker.a(false);
+            state.screen.dragMarker.setVisible(false);
         }
     }
 }

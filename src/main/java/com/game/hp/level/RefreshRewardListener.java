@@ -15,6 +15,6 @@ class RefreshRewardListener extends ClickCallback {
 
     @Override
     public void run() {
-        group.c(PopupBuilder.buildConfirmPanel(button));
+        group.addActor(PopupBuilder.buildConfirmPanel(button));
     }
 }

@@ -17,8 +17,8 @@ class RemoveImageAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        image.a();
-        image.e();
+        image.remove();
+        image.clear();
         panel.reset();
         screen.advanceTurn();
         return true;

@@ -28,7 +28,7 @@ class ResumeAction extends Action {
     @Override
     public boolean act(float delta) {
         screen.setInputEnabled(true);
-        PopupBuilder.tryShowItemReward(panel.h(),state);
+        PopupBuilder.tryShowItemReward(panel.getParent(),state);
         return true;
     }
 }

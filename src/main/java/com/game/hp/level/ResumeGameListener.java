@@ -19,6 +19,6 @@ class ResumeGameListener extends ClickCallback {
         levelState.startTime = System.currentTimeMillis();
         Game2.platform.gameResume();
         Game2.platform.hideAds();
-        group.a();
+        group.remove();
     }
 }

@@ -9,7 +9,7 @@ class ResumeInputTask implements Runnable {
 
     @Override
     public void run() {
-        board.state.inputEnabled = true;
+        board.state.resumeNeeded = true;
         if (!board.hasPossibleSpecial()) {
             board.shuffleBoard();
         }

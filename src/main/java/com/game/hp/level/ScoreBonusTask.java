@@ -17,7 +17,7 @@ class ScoreBonusTask implements Runnable {
         GameUtils.playSound(Assets.coinSound);
         PlayerData.instance.x_gold += 20;
         board.state.score += 20;
-        actor.a();
-        actor.e();
+        actor.remove();
+        actor.clear();
     }
 }

@@ -23,14 +23,14 @@ class ScoreUpdater implements Runnable {
 		GameUtils.playSound(Assets.collectedSound);
 
 		owner.state.addProgress(key);
-		if (owner.goalCountLabels.get(index).k()) {
+		if (owner.goalCountLabels.get(index).isVisible()) {
 			owner.goalCountLabels.get(index)
-					.e(new StringBuilder(String.valueOf(owner.state.remaining(key)))
+					.setText(new StringBuilder(String.valueOf(owner.state.remaining(key)))
 							.toString());
-			owner.goalCountLabels.get(index).b(35.0F
-					- owner.goalCountLabels.get(index).o() / 2.0F);
+			owner.goalCountLabels.get(index).setX(35.0F
+					- owner.goalCountLabels.get(index).getWidth() / 2.0F);
 			if (owner.state.remaining(key) <= 0) {
-				owner.goalCountLabels.get(index).a(false);
+				owner.goalCountLabels.get(index).setVisible(false);
 				owner.goalBadges.get(index).flashIcon();
 
 			}
@@ -38,8 +38,8 @@ class ScoreUpdater implements Runnable {
 		}
 
 		owner.goalBadges.get(index).bounce();
-		actor.a();
-		actor.e();
+		actor.remove();
+		actor.clear();
 
 
 	}

@@ -14,7 +14,7 @@ class ShowResultAction extends Action {
     public boolean act(float delta) {
         GameUtils.playSound(Assets.usePropSound);
         screen.state.resumeNeeded = true;
-        screen.new ResultPanel().show();
+        screen.new HelpPanel().showHelp();
         return true;
     }
 }

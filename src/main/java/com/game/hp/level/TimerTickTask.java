@@ -13,10 +13,10 @@ class TimerTickTask implements Runnable {
         if (screen.state.timeLeft <= 0) {
             if (screen.state.resumeNeeded) {
                 screen.state.resumeNeeded = false;
-                screen.uiStage.l().c();
-                screen.gameStage.b(PopupBuilder.buildGameOverPopup(screen, screen.state));
+                screen.uiStage.getRoot().clearActions();
+                screen.gameStage.addActor(PopupBuilder.buildGameOverPopup(screen, screen.state));
             }
-            screen.gameStage.l().c();
+            screen.gameStage.getRoot().clearActions();
         }
     }
 }

@@ -24,14 +24,14 @@ class TransitionAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        target.addAction(Actions.a(
-                Actions.a(0.1f, 0.1f),
-                Actions.a(true),
+        target.addAction(Actions.sequence(
+                Actions.scaleTo(0.1f, 0.1f),
+                Actions.visible(true),
                 new PlaySoundAction(this),
-                Actions.c(1, 1, 0.5f)));
+                Actions.scaleTo(1, 1, 0.5f)));
 
-        image.addAction(Actions.a(
-                Actions.b(0, 289, 0.3f, Interpolation.v),
+        image.addAction(Actions.sequence(
+                Actions.moveBy(0, 289, 0.3f, Interpolation.sine),
                 GameUtils.createPopAction(),
                 new ResumeAction(this, screen, panel, state)));
 

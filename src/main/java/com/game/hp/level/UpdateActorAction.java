@@ -15,12 +15,12 @@ class UpdateActorAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        screen.showTapEffect(actor.a(1), actor.b(1));
+        screen.showTapEffect(actor.getX(1), actor.getY(1));
         screen.playHammerEffect(actor);
         screen.animateGoalFly(actor, 2);
-        Array<Actor> cell = screen.cellActors.get(actor.B());
-        if (cell.b > 0) {
-            String actorName = actor.l().toString();
+        Array<Actor> cell = screen.cellActors.get(actor.getName());
+        if (cell.size > 0) {
+            String actorName = actor.getUserObject().toString();
             if (GameScreen.isSpecialCandy(actorName)) {
                 screen.queueActor(actor);
             } else if (GameScreen.isLock(actorName)) {

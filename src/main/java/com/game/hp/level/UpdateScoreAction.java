@@ -11,7 +11,7 @@ class UpdateScoreAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        PopupBuilder.showShopPopup(screen.stage3.l());
+        PopupBuilder.showShopPopup(screen.stage3.getRoot());
         return true;
     }
 }

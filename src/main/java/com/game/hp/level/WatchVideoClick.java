@@ -24,8 +24,8 @@ class WatchVideoClick extends ClickCallback {
     @Override
     public void run() {
         if(Game2.platform.isVideoAvaiable()) {
-            panel.a();
-            panel.a();
+            panel.remove();
+            panel.remove();
         }
         Game2.platform.playVideoAd();
     }

@@ -60,7 +60,7 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformService
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				Gdx.app.exit();
+				finish();
 			}
 		});
 	}
@@ -169,7 +169,6 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformService
 			Cookies.a(this);
 		}
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		config.useGLSurfaceView20API18 = true;
 		mGame = new Game2(this);
 
 
