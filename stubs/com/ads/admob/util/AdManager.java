@@ -1,4 +1,4 @@
-// Stand-in for the admob helper library: makes the stand-in banner and interstitial.
+// Stand-in for the admob helper library: makes the stand-in banner (placed in the given layout) and interstitial.
 package com.ads.admob.util;
 
 import android.app.Activity;
@@ -11,7 +11,9 @@ public class AdManager {
     public static boolean enabled = true;
 
     public static AdView createBanner(Activity activity, RelativeLayout layout) {
-        return new AdView(activity);
+        AdView banner = new AdView(activity);
+        layout.addView(banner);
+        return banner;
     }
 
     public static InterstitialAd createInterstitial(Activity activity) {

@@ -23,7 +23,7 @@ public class MenuScreen extends BaseScreen {
         stage2.addActor(new Image(Assets.menuBg));
 
         FloatingImage title = new FloatingImage(Assets.title);
-        title.setPosition((480.0f - title.getWidth()) / 2.0f, 450.0f);
+        title.setBasePosition((480.0f - title.getWidth()) / 2.0f, 450.0f);
         title.setBobbing(true);
         title.setBobRatio(0.003f);
         stage2.addActor(title);
