@@ -40,7 +40,11 @@ public class GameStage extends Stage {
 
     /** Moves the actor on top of everything this stage draws. */
     public void bringToFront(Actor actor) {
-        addActor(actor);
+        if (actor.getParent() == getRoot()) {
+            actor.toFront();
+        } else {
+            addActor(actor);
+        }
     }
 
     public void setFocusActors(Actor[] focusActors) {

@@ -40,12 +40,20 @@ public abstract class Harness {
 
     @Before
     public void startApp() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
         GameConfig.prefs = Gdx.app.getPreferences("CandyFever");
         Assets.assetManager = new AssetManager();
         createGame();
+    }
+
+    /** Leaves the app as Android does (the GL thread runs the game's pause), then starts it again. */
+    protected void restart() throws Exception {
+        game.pause();
+        setField(Gdx.graphics, "running", false);
+        controller.pause().stop().destroy();
+        startApp();
     }
 
     /** What the GL thread does once the surface is there. */
@@ -87,6 +95,15 @@ public abstract class Harness {
 
     private void tap(com.badlogic.gdx.math.Vector2 p) throws Exception {
         tap(p.x, p.y);
+    }
+
+    /** A finger put down at one point and lifted at another. */
+    protected void drag(float fromX, float fromY, float toX, float toY) throws Exception {
+        InputProcessor input = Gdx.input.getInputProcessor();
+        input.touchDown((int) fromX, (int) (800 - fromY), 0, 0);
+        input.touchDragged((int) toX, (int) (800 - toY), 0);
+        input.touchUp((int) toX, (int) (800 - toY), 0, 0);
+        frames(2);
     }
 
     protected void key(int keyCode) throws Exception {
@@ -141,11 +158,11 @@ public abstract class Harness {
         });
     }
 
-    static Object getField(Object target, String name) throws Exception {
+    protected static Object getField(Object target, String name) throws Exception {
         return field(target.getClass(), name).get(target);
     }
 
-    static void setField(Object target, String name, Object value) throws Exception {
+    protected static void setField(Object target, String name, Object value) throws Exception {
         field(target.getClass(), name).set(target, value);
     }
 
