@@ -403,7 +403,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         return null;
     }
 
-    private void showScorePopup(Actor actor, int multiplier) {
+    void showScorePopup(Actor actor, int multiplier) {
         int idx = parseDigits(actor.getUserObject().toString());
         if (idx != -1) {
             NumberLabel numberLabel = new NumberLabel(Assets.boomNum[idx]);
@@ -2238,6 +2238,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
         HashMap cfg = BoardBuilder.parseLevel(Gdx.files.internal("gamedata/lv" + (this.state.cookieCount + 1) + ".txt").readString());
         state.message = cfg.get("type").toString();
+        state.mode = state.message;
         state.level = Integer.parseInt(cfg.get("target").toString());
         state.fruitCount = Integer.valueOf(Game2.saveData.getScoreInLevel(state.cookieCount));
         state.started = ((cfg.get("hascookie") != null) && (cfg.get("hascookie").equals("1")));
@@ -2376,6 +2377,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
         public void hide() {
             remove();
+            GameScreen.this.state.animating = false;
         }
 
         public void showHelp() {

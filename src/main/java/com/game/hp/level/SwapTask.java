@@ -27,7 +27,7 @@ class SwapTask implements Runnable {
             owner.board.swapActors(sourceRow, targetRow, Actions.run(new SwapResetTask(this)));
         } else {
             GameUtils.playSound(Assets.buttonDownSound);
-            if (owner.board.state.message.equals("move")) {
+            if (owner.board.state.mode.equals("move")) {
                 owner.board.state.timeLeft--;
             }
         }

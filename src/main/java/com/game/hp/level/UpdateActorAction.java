@@ -17,7 +17,7 @@ class UpdateActorAction extends Action {
     public boolean act(float delta) {
         screen.showTapEffect(actor.getX(1), actor.getY(1));
         screen.playHammerEffect(actor);
-        screen.animateGoalFly(actor, 2);
+        screen.showScorePopup(actor, 2);
         Array<Actor> cell = screen.cellActors.get(actor.getName());
         if (cell.size > 0) {
             String actorName = actor.getUserObject().toString();

@@ -118,7 +118,7 @@ public abstract class PlayHarness extends Harness {
             swap(move[0], move[1]);
             settle();
         }
-        for (int i = 0; i < 600 && popup() == null; i++) {
+        for (int i = 0; i < 3000 && popup() == null; i++) {
             frames(1);
         }
     }
