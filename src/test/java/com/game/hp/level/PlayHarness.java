@@ -69,7 +69,7 @@ public abstract class PlayHarness extends Harness {
         return lineThrough(colours, cell) || lineThrough(colours, other);
     }
 
-    private static boolean lineThrough(int[] colours, int cell) {
+    protected static boolean lineThrough(int[] colours, int cell) {
         int row = cell / 8, col = cell % 8, c = colours[cell];
         int across = 1, down = 1;
         for (int x = col - 1; x >= 0 && colours[row * 8 + x] == c; x--) across++;

@@ -40,10 +40,90 @@ public class PlayTest extends PlayHarness {
         settle();
         assertTrue(screen.state.score > 0);
         assertEquals(moves - 1, screen.state.timeLeft);
+        int[] colours = new int[80];
         for (int cell = 0; cell < 80; cell++) {
             if (screen.tiles.get(cell).isVisible()) {
                 assertTrue("cell " + cell + " refilled", screen.cellActors.get("" + cell).size > 0);
             }
+            colours[cell] = colour(cell);
+        }
+        for (int cell = 0; cell < 80; cell++) {
+            assertTrue("cascades cleared every line, cell " + cell, colours[cell] < 0 || !lineThrough(colours, cell));
+        }
+    }
+
+    @Test
+    public void collectedCandiesCountTowardsTheTargets() throws Exception {
+        open(1);
+        followHelp();
+        assertTrue(screen.state.collected.get(screen.state.indexOfTarget("candy0")) >= 3);
+        assertTrue(!screen.state.isComplete());
+    }
+
+    @Test
+    public void fourFiveAndCrossedLinesMakeSpecialsAndSpecialsFire() throws Exception {
+        String[] made = {null, "candy[0-4][ab]", "candy[0-4]c", "candyking"};
+        for (int level = 2; level <= 4; level++) {
+            open(level);
+            followHelp();
+            boolean found = false;
+            for (int cell = 0; cell < 80; cell++) {
+                found |= kind(cell).matches(made[level - 1]);
+            }
+            assertTrue("level " + level, found);
+        }
+        open(6);
+        GameScreen.HelpPanel help = screen.uiStage.getRoot().findActor("help_window");
+        int a = Integer.parseInt(help.highlightImages[0].getName()), b = Integer.parseInt(help.highlightImages[1].getName());
+        assertTrue(GameScreen.isSpecialCandy(kind(a)) && GameScreen.isSpecialCandy(kind(b)));
+        Actor first = screen.cellActors.get("" + a).peek(), second = screen.cellActors.get("" + b).peek();
+        followHelp();
+        assertTrue(first.getParent() == null && second.getParent() == null);
+        assertTrue(screen.state.score >= 1000);
+    }
+
+    @Test
+    public void idleBoardHintsAMoveAndReshufflesWhenThereIsNone() throws Exception {
+        open(9);
+        seconds(6);
+        assertTrue(screen.hintActive);
+        assertTrue(screen.selectedFirst != null);
+
+        open(9);
+        for (int cell = 0; cell < 80; cell++) {
+            if (colour(cell) >= 0) {
+                screen.cellActors.get("" + cell).peek().setUserObject("candy" + ((cell / 8) % 2 * 2 + cell % 2));
+            }
+        }
+        Actor[] before = new Actor[80];
+        for (int cell = 0; cell < 80; cell++) {
+            before[cell] = screen.cellActors.containsKey("" + cell) && screen.cellActors.get("" + cell).size > 0 ? screen.cellActors.get("" + cell).peek() : null;
+        }
+        seconds(6);
+        int moved = 0;
+        for (int cell = 0; cell < 80; cell++) {
+            if (before[cell] != null && screen.cellActors.get("" + cell).peek() != before[cell]) moved++;
+        }
+        assertTrue(moved > 10);
+        assertTrue(!screen.hintActive);
+    }
+
+    @Test
+    public void everyLevelFileBuildsItsBoard() throws Exception {
+        for (int level = 1; level <= 80; level++) {
+            screen = new GameScreen(level - 1);
+            PlayerData.game.setScreen(screen);
+            frames(2);
+            java.util.HashMap<String, Object> data = BoardBuilder.parseLevel(com.badlogic.gdx.Gdx.files.internal("gamedata/lv" + level + ".txt").readString());
+            assertTrue(data.get("type").equals("move") || data.get("type").equals("time"));
+            int cells = 0;
+            for (int cell = 0; cell < 80; cell++) {
+                if (screen.tiles.get(cell).isVisible()) {
+                    cells++;
+                    assertTrue("level " + level + " cell " + cell, screen.cellActors.get("" + cell).size > 0);
+                }
+            }
+            assertTrue("level " + level, cells >= 20 && screen.state.targetNames.size() >= 1 && screen.state.targetNames.size() <= 4);
         }
     }
 

@@ -41,6 +41,7 @@ public abstract class Harness {
     @Before
     public void startApp() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        com.badlogic.gdx.math.MathUtils.random.setSeed(7);
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
         GameConfig.prefs = Gdx.app.getPreferences("CandyFever");
