@@ -87,20 +87,17 @@ public abstract class PlayHarness extends Harness {
 
     /** Lets the board finish falling and matching: until it takes input again or a popup is up. */
     protected void settle() throws Exception {
-        for (int i = 0; i < 900 && !screen.state.resumeNeeded && screen.gameStage.getRoot().findActor("popup") == null; i++) {
+        for (int i = 0; i < 900 && !screen.state.resumeNeeded && popup() == null; i++) {
             frames(1);
-            if (popup() != null) {
-                break;
-            }
         }
         frames(3);
     }
 
-    /** The last group added on top of the game stage (popups go there), or null. */
+    /** The popup on the game stage (a group over the shade that PopupBuilder lays under each popup), or null. */
     protected com.badlogic.gdx.scenes.scene2d.Group popup() {
         for (Actor actor : screen.gameStage.getActors()) {
-            if (actor.getClass() == com.badlogic.gdx.scenes.scene2d.Group.class && actor.isVisible()
-                    && ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren().size > 1) {
+            if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group
+                    && find((com.badlogic.gdx.scenes.scene2d.Group) actor, Assets.shade) != null) {
                 return (com.badlogic.gdx.scenes.scene2d.Group) actor;
             }
         }
