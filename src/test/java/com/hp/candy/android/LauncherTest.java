@@ -109,8 +109,10 @@ public class LauncherTest extends Harness {
     }
 
     @Test
-    public void rankButtonSignsInSubmitsBestScoreAndShowsLeaderboard() throws Exception {
-        launcher.submitScore(1200);
+    public void rankButtonSignsInSubmitsTheKeptBestScoreAndShowsLeaderboard() throws Exception {
+        launcher.getSharedPreferences("CandyFever", Context.MODE_PRIVATE).edit().putInt("best_score", 1200).commit();
+        restart();
+        Games.Leaderboards.scores.clear();
         launcher.submitScore(900);
         assertNull(Games.Leaderboards.scores.get(launcher.getLeaderboard()));
         openMenu();
