@@ -165,7 +165,7 @@ public class Assets {
 
 	public static AssetManager assetManager = new AssetManager();
 
-	// the names the level select screen, the booster slots and the booster popup read these regions by
+	// the names the level select screen, the game screen, the booster slots and the booster popup read these regions by
 	public static TextureAtlas.AtlasRegion returnButton, blackTop, blackBottom, coinIcon, goldDigits, levelDigits;
 	public static TextureAtlas.AtlasRegion[] pageDots, levelButtons, levelStars, itemIcons;
 	public static TextureAtlas.AtlasRegion slotBg, dragMarker, priceBg, priceDigits, emptySlotIcon, countBadge,
