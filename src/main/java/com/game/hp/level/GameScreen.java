@@ -567,7 +567,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
             base = baseName(kind);
         }
 
-        for (int i = 79; i > 0; i--) {
+        for (int i = 79; i >= 0; i--) {
             Image box = (Image)tiles.get(i);
             if (box.isVisible()) {
                 Array<Actor> bucket = (Array)cellActors.get(box.getName());

@@ -9,6 +9,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Array;
 
 import org.junit.Test;
 
@@ -84,12 +85,14 @@ public class BoosterTest extends PlayHarness {
     }
 
     @Test
-    public void bombClearsTheAreaAroundItsCell() throws Exception {
+    public void bombClearsTheCandyOnItsCell() throws Exception {
         unlockAll(1);
         open(9);
         int cell = candyCell();
+        Actor before = screen.cellActors.get("" + cell).peek();
         int score = screen.state.score;
         useOn(1, cell);
+        assertNotEquals(before, screen.cellActors.get("" + cell).peek());
         assertTrue(screen.state.score > score);
         assertEquals(0, Game2.data.x_bomb_count);
     }
@@ -108,18 +111,25 @@ public class BoosterTest extends PlayHarness {
     @Test
     public void colourPenClearsEveryCandyOfThatColour() throws Exception {
         unlockAll(1);
-        open(9);
-        int cell = candyCell();
-        String kind = kind(cell);
-        int before = 0;
+        open(19); // its board has cell 0, the top-left one
+        String kind = kind(0);
+        Array<Actor> before = new Array<>();
         for (int i = 0; i < 80; i++) {
-            if (kind(i).equals(kind)) before++;
+            if (kind(i).equals(kind)) before.add(screen.cellActors.get("" + i).peek());
         }
+        int cell = 79;
+        while (!kind(cell).equals(kind)) cell--;
         int score = screen.state.score;
         int moves = screen.state.timeLeft;
         useOn(3, cell);
         seconds(3);
-        assertTrue(screen.state.score >= score + 100 * before);
+        for (int i = 0; i < 80; i++) {
+            Array<Actor> stack = screen.cellActors.get("" + i);
+            for (Actor candy : before) {
+                assertTrue("cell " + i + " still holds a " + kind, stack == null || !stack.contains(candy, true));
+            }
+        }
+        assertTrue(screen.state.score >= score + 100 * before.size);
         assertEquals(moves, screen.state.timeLeft);
         assertEquals(0, Game2.data.x_colorpen_count);
     }
