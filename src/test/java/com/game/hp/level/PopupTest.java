@@ -8,7 +8,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.game.hp.helper.DigitLabel;
 
 import org.junit.Test;
 
@@ -73,19 +75,32 @@ public class PopupTest extends PlayHarness {
     }
 
     @Test
-    public void movesLeftAtTheEndBecomeBonusSpecials() throws Exception {
+    public void movesLeftAtTheEndBecomeBonusSpecialsAndTheirCoinsTheRewardedGold() throws Exception {
         open(9);
         for (int i = 0; i < screen.state.targetCounts.size(); i++) {
             screen.state.collected.set(i, screen.state.targetCounts.get(i));
         }
         screen.state.score = screen.state.level;
         int moves = screen.state.timeLeft;
+        int gold = Game2.data.x_gold;
         int[] move = findMatchingSwap();
         swap(move[0], move[1]);
         playUntilPopup(0);
         assertNotNull(find(popup(), Assets.wordSuccess));
         assertEquals(0, screen.state.timeLeft);
         assertTrue(screen.state.score > screen.state.level + moves);
+        assertTrue(Game2.data.x_gold > gold);
+        assertEquals("" + (Game2.data.x_gold - gold), rewardedGold(popup()));
+    }
+
+    /** The text of the win popup's rewarded-gold label: PopupBuilder lays it alone in a group beside the reward-gold icon. */
+    private static String rewardedGold(Group popup) throws Exception {
+        for (Actor actor : find(popup, Assets.rewardGoldIcon).getParent().getChildren()) {
+            if (!(actor instanceof DigitLabel) && actor instanceof Group && ((Group) actor).getChild(0) instanceof DigitLabel) {
+                return (String) getField(((Group) actor).getChild(0), "text");
+            }
+        }
+        return null;
     }
 
     @Test
