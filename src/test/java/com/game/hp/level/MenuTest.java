@@ -82,10 +82,6 @@ public class MenuTest extends Harness {
         assertEquals(GameUtils.getLevelBonus(1), Game2.data.x_gold);
     }
 
-    private static int GameUtils_levelBonus(int day) {
-        return com.game.hp.helper.GameUtils.getLevelBonus(day);
-    }
-
     @Test
     public void progressSurvivesARestart() throws Exception {
         Game2.data.x_gold = 1234;
