@@ -130,7 +130,7 @@ public class LevelSelectScreen extends BaseScreen {
                 delta *= 10;
                 index += 1;
             }
-        } else if (displayedGold + 0 <= newGold && displayedGold > newGold) {
+        } else if (displayedGold > newGold) {
             int delta = 1;
             int index = 0;
             while (index < 6 && displayedGold - delta >= newGold) {

@@ -104,6 +104,7 @@ public class PopupBuilder {
             if (maxDailyIndex < 0) maxDailyIndex = 0;
 
             maxDailyIndex++;
+            if (maxDailyIndex > 7) maxDailyIndex = 7;
 
         }
 

@@ -75,11 +75,14 @@ public class LevelSelectTest extends Harness {
     }
 
     @Test
-    public void goldIsShownAndBackReturnsToTheMenu() throws Exception {
+    public void goldCountsUpAndDownAndBackReturnsToTheMenu() throws Exception {
         openLevelSelect();
         Game2.data.x_gold = 2345;
         seconds(1);
         assertEquals("2345", getField(select.goldLabel, "text"));
+        Game2.data.x_gold = 345;
+        seconds(2);
+        assertEquals("345", getField(select.goldLabel, "text"));
         key(Input.Keys.BACK);
         assertTrue(game.getScreen() instanceof MenuScreen);
         tap(find(((MenuScreen) game.getScreen()).stage2.getRoot(), Assets.playButton));

@@ -67,7 +67,7 @@ public class MenuTest extends Harness {
     }
 
     @Test
-    public void dailyBonusIsGivenOnceADay() throws Exception {
+    public void dailyBonusIsGivenOnceADayAndAStreakStaysOnTheSeventhSlot() throws Exception {
         frames(2);
         assertTrue(dailyPopup() != null);
         assertEquals(GameUtils.getLevelBonus(1), Game2.data.x_gold);
@@ -80,6 +80,16 @@ public class MenuTest extends Harness {
         frames(2);
         assertNull(dailyPopup());
         assertEquals(GameUtils.getLevelBonus(1), Game2.data.x_gold);
+
+        // the next day, after a streak of seven: the seventh slot again
+        GameConfig.prefs.putLong("last_login_time", GameConfig.prefs.getLong("last_login_time", 0) - 86400);
+        GameConfig.prefs.putInteger("continue_login_days", 7);
+        GameConfig.prefs.flush();
+        restart();
+        frames(2);
+        assertTrue(dailyPopup() != null);
+        assertEquals(GameUtils.getLevelBonus(1) + GameUtils.getLevelBonus(7), Game2.data.x_gold);
+        assertEquals(7, GameConfig.prefs.getInteger("continue_login_days", 0));
     }
 
     @Test
