@@ -491,7 +491,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         int angle;
 
         //    determine rotation
-        if (originX == dx)angle = 90;
+        if (originX == dx)angle = originY > dy ? 90 : -90;
 
         else angle = (int) (57.295776F * MathUtils.atan2(originY - dy, originX - dx));
 
@@ -1031,7 +1031,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         Array<Actor> targets = new Array();
         targets.add(specialActor);
 
-        for (int i = 79; i > 0; i--) {
+        for (int i = 79; i >= 0; i--) {
             Image box = (Image)tiles.get(i);
             if (box.isVisible()) {
                 Array<Actor> bucket = (Array)cellActors.get(box.getName());
@@ -1137,7 +1137,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         String base1 = "candy" + kind1;
         String base2 = "candy" + kind2;
 
-        for (int i = 79; i > 0; i--) {
+        for (int i = 79; i >= 0; i--) {
             Image box = (Image)tiles.get(i);
             if (box.isVisible()) {
                 Array<Actor> bucket = (Array)cellActors.get(box.getName());
@@ -1168,7 +1168,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         items.add(specialActor);
         String base = "candy" + MathUtils.random(0, 4);
 
-        for (int i = 79; i > 0; i--) {
+        for (int i = 79; i >= 0; i--) {
             Image box = (Image)tiles.get(i);
             if (box.isVisible()) {
                 Array<Actor> bucket = (Array)cellActors.get(box.getName());
@@ -1247,7 +1247,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                         String kind = target.getUserObject().toString();
                         if (kind.length() < 7) {
                             matches.add(target);
-                        } else if ((isSpecialCandy(kind)) && ((!actor.equals(target)) || (isCandyKing(kind)))) {
+                        } else if (((isSpecialCandy(kind)) || (isCandyKing(kind))) && (!actor.equals(target))) {
                             specials.add(target);
                             if (actorQueue.contains(target, true)) {
                                 actorQueue.removeValue(target, true);
@@ -1438,7 +1438,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         }
 
         Array<Actor> extraSpawnQueue = new Array();
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < size && ids.size > 0; i++) {
             int pick = MathUtils.random(0, ids.size - 1);
             String candyId = (String)ids.removeIndex(pick);
             Array bucket = (Array)this.cellActors.get(candyId);

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.RandomXS128;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Array;
 
 import org.junit.Test;
 
@@ -147,5 +150,66 @@ public class PlayTest extends PlayHarness {
             }
         }
         throw new AssertionError("no pair to try");
+    }
+
+    @Test
+    public void colourBombsReachTheTopLeftCellToo() throws Exception {
+        // swapped with a plain candy: every candy of that colour goes
+        open(19); // its board has cell 0
+        int[] pair = plainPair();
+        String kind = kind(0);
+        top(pair[0]).setUserObject("candyking");
+        top(pair[1]).setUserObject(kind);
+        Array<Actor> before = new Array<>();
+        for (int i = 0; i < 80; i++) {
+            if (kind(i).equals(kind)) before.add(top(i));
+        }
+        swap(pair[0], pair[1]);
+        settle();
+        for (int i = 0; i < 80; i++) {
+            for (Actor candy : before) {
+                assertTrue("cell " + i + " still holds a " + kind, !screen.cellActors.containsKey("" + i) || !screen.cellActors.get("" + i).contains(candy, true));
+            }
+        }
+
+        // two swapped together: every candy of two random colours goes; the first is the game's next random pick
+        open(19);
+        pair = plainPair();
+        Actor first = top(pair[0]), second = top(pair[1]), corner = top(0);
+        first.setUserObject("candyking");
+        second.setUserObject("candyking");
+        corner.setUserObject("candy" + nextColour());
+        screen.handleSwap(first, second);
+        frames(10);
+        assertTrue(!screen.cellActors.get("0").contains(corner, true));
+
+        // set off by a bomb dropped on it: every candy of one random colour goes
+        open(19);
+        Actor king = top(plainPair()[0]);
+        corner = top(0);
+        king.setUserObject("candyking");
+        corner.setUserObject("candy" + nextColour());
+        screen.triggerTile(king);
+        assertTrue(!screen.cellActors.get("0").contains(corner, true));
+    }
+
+    private Actor top(int cell) {
+        return screen.cellActors.get("" + cell).peek();
+    }
+
+    /** Two neighbouring plain candies in a row, away from cell 0. */
+    private int[] plainPair() {
+        for (int cell = 79; cell > 1; cell--) {
+            if (cell % 8 > 0 && kind(cell).matches("candy[0-4]") && kind(cell - 1).matches("candy[0-4]")) {
+                return new int[]{cell, cell - 1};
+            }
+        }
+        throw new AssertionError("no pair");
+    }
+
+    /** The colour (0-4) that the game's next MathUtils.random(4) gives. */
+    private static int nextColour() {
+        RandomXS128 random = (RandomXS128) MathUtils.random;
+        return new RandomXS128(random.getState(0), random.getState(1)).nextInt(5);
     }
 }

@@ -74,13 +74,18 @@ public class PopupTest extends PlayHarness {
         assertEquals(1, Game2.data.x_active_count);
     }
 
-    @Test
-    public void movesLeftAtTheEndBecomeBonusSpecialsAndTheirCoinsTheRewardedGold() throws Exception {
+    /** Level 9 with its targets and score reached: the next match wins it. */
+    private void openLevelNineWithItsGoalsReached() throws Exception {
         open(9);
         for (int i = 0; i < screen.state.targetCounts.size(); i++) {
             screen.state.collected.set(i, screen.state.targetCounts.get(i));
         }
         screen.state.score = screen.state.level;
+    }
+
+    @Test
+    public void movesLeftAtTheEndBecomeBonusSpecialsAndTheirCoinsTheRewardedGold() throws Exception {
+        openLevelNineWithItsGoalsReached();
         int moves = screen.state.timeLeft;
         int gold = Game2.data.x_gold;
         int[] move = findMatchingSwap();
@@ -91,6 +96,26 @@ public class PopupTest extends PlayHarness {
         assertTrue(screen.state.score > screen.state.level + moves);
         assertTrue(Game2.data.x_gold > gold);
         assertEquals("" + (Game2.data.x_gold - gold), rewardedGold(popup()));
+    }
+
+    @Test
+    public void finalBonusWithFewerPlainCandiesThanMovesLeftStillEndsInTheWin() throws Exception {
+        openLevelNineWithItsGoalsReached();
+        int[] move = findMatchingSwap();
+        swap(move[0], move[1]);
+        for (int i = 0; i < 300 && !screen.state.won; i++) {
+            frames(1);
+        }
+        // while the final-bonus banner flies: all but two plain candies become specials
+        int plain = 0;
+        for (int cell = 0; cell < 80; cell++) {
+            if (kind(cell).matches("candy[0-4]") && ++plain > 2) {
+                screen.cellActors.get("" + cell).peek().setUserObject(kind(cell) + "c");
+            }
+        }
+        playUntilPopup(0);
+        assertNotNull(find(popup(), Assets.wordSuccess));
+        assertEquals(0, screen.state.timeLeft);
     }
 
     /** The text of the win popup's rewarded-gold label: PopupBuilder lays it alone in a group beside the reward-gold icon. */
