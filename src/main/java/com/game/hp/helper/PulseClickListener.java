@@ -24,6 +24,8 @@ class PulseClickListener extends ClickListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         super.touchUp(event, x, y, pointer, button);
-        owner.addAction(action);
+        if (owner.hit(x, y, true) != null) {
+            owner.addAction(action);
+        }
     }
 }

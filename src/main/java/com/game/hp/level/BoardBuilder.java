@@ -65,7 +65,7 @@ public class BoardBuilder {
 
     private String chooseStarCandy(HashMap<String, Array<Actor>> candies, Array<Image> slots, Image slot) {
         int idx = Integer.parseInt(slot.getName());
-        int[] arr = new int[]{idx - 8, idx + 8, idx - 1, idx + 1};
+        int[] arr = new int[]{idx - 8, idx + 8, idx % 8 > 0 ? idx - 1 : -1, idx % 8 < 7 ? idx + 1 : -1};
         String candy;
         Actor actor;
         Array<String> determinedCandy = new Array();

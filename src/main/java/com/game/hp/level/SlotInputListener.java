@@ -46,7 +46,6 @@ class SlotInputListener extends InputListener {
         if (slot.screen.resumeNeeded) {
 
             slot.icon.setColor(slot.icon.getColor().r, slot.icon.getColor().g, slot.icon.getColor().b, 2 * slot.icon.getColor().a);
-            slot.dragGroup.setPosition(slot.icon.getX(), slot.icon.getY());
             slot.dragGroup.setVisible(false);
 
             if (slot.handler.onDragEnd(slot.type, slot.dragGroup.getX() + slot.getX() + 5, slot.dragGroup.getY() + slot.getY() + 80)) {
@@ -78,6 +77,7 @@ class SlotInputListener extends InputListener {
                     }
                 }
             }
+            slot.dragGroup.setPosition(slot.icon.getX(), slot.icon.getY());
         }
     }
 }

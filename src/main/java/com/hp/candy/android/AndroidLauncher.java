@@ -183,12 +183,12 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformService
 		try{
 			mContext=this;
 			isfirstrun=true;
-			admobView =com.ads.admob.util.AdManager.createBanner(this,layoutBanner);
-			initAdmobChapin = com.ads.admob.util.AdManager.createInterstitial(this);
 			url += getPackageName();
 			app_name = getResources().getString(R.string.app_name);
 			TAG = app_name;
 			mOutbox.loadLocal(this);
+			admobView =com.ads.admob.util.AdManager.createBanner(this,layoutBanner);
+			initAdmobChapin = com.ads.admob.util.AdManager.createInterstitial(this);
 		}catch(Exception e){
 			String TAG = "error :";
 			Log.e(TAG, "get ad error. ");
