@@ -13,6 +13,6 @@ class ArrayClearTask implements Runnable {
 
     @Override
     public void run() {
-        board.activateActors(items);
+        board.processMatches(items);
     }
 }

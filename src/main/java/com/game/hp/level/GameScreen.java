@@ -208,7 +208,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         }
     }
 
-    void activateActors(Array<Actor> actors) {
+    private void activateActors(Array<Actor> actors) {
         for (Actor a : actors) handleTileTap(a);
     }
 
@@ -417,7 +417,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         }
     }
 
-    private void processMatches(Array<Actor> matches) {
+    void processMatches(Array<Actor> matches) {
         if (matches.size <= 0) advanceTurn();
         else {
             removeTile((Actor) matches.pop());

@@ -153,7 +153,7 @@ public class PlayTest extends PlayHarness {
     }
 
     @Test
-    public void colourBombsReachTheTopLeftCellToo() throws Exception {
+    public void colourBombsReachTheTopLeftCellTooAndTheBoardRefills() throws Exception {
         // swapped with a plain candy: every candy of that colour goes
         open(19); // its board has cell 0
         int[] pair = plainPair();
@@ -171,6 +171,7 @@ public class PlayTest extends PlayHarness {
                 assertTrue("cell " + i + " still holds a " + kind, !screen.cellActors.containsKey("" + i) || !screen.cellActors.get("" + i).contains(candy, true));
             }
         }
+        assertRefilledAndTakingInput();
 
         // two swapped together: every candy of two random colours goes; the first is the game's next random pick
         open(19);
@@ -180,8 +181,9 @@ public class PlayTest extends PlayHarness {
         second.setUserObject("candyking");
         corner.setUserObject("candy" + nextColour());
         screen.handleSwap(first, second);
-        frames(10);
+        seconds(10);
         assertTrue(!screen.cellActors.get("0").contains(corner, true));
+        assertRefilledAndTakingInput();
 
         // set off by a bomb dropped on it: every candy of one random colour goes
         open(19);
@@ -191,6 +193,13 @@ public class PlayTest extends PlayHarness {
         corner.setUserObject("candy" + nextColour());
         screen.triggerTile(king);
         assertTrue(!screen.cellActors.get("0").contains(corner, true));
+    }
+
+    private void assertRefilledAndTakingInput() {
+        for (int cell = 0; cell < 80; cell++) {
+            assertTrue("cell " + cell + " refilled", !screen.tiles.get(cell).isVisible() || screen.cellActors.get("" + cell).size > 0);
+        }
+        assertTrue(screen.state.resumeNeeded);
     }
 
     private Actor top(int cell) {
