@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.game.hp.helper.GameStage;
 import com.game.hp.helper.GameUtils;
-import com.game.hp.json.JSONArray;
-import com.game.hp.json.JSONException;
-import com.game.hp.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.game.hp.helper.DigitLabel;
@@ -14,7 +15,6 @@ import com.game.hp.helper.GameStage;
 import com.game.hp.helper.GameUtils;
 import com.game.hp.helper.PressableImage;
 import com.game.hp.helper.PulseButton;
-import com.game.hp.helper.ScrollWidget;
 
 import java.util.ArrayList;
 
@@ -264,7 +264,7 @@ public class LevelSelectScreen extends BaseScreen {
         }
     }
 
-    class PageScroller extends ScrollWidget {
+    class PageScroller extends ScrollPane {
         private PageIndicator listener;
         private int pageCount = 0; // Number of pages
 
