@@ -91,10 +91,6 @@ public class AnimatedImage extends Image {
         this.finishEnabled = finishEnabled;
     }
 
-    public void followActor(Actor target, int offsetX, int offsetY) {
-        setFollowTarget(target, offsetX, offsetY);
-    }
-
     public void reset() {
         this.remove();
         this.clear();

@@ -34,10 +34,6 @@ public class GameStage extends Stage {
         super(new StretchViewport(480, 800));
     }
 
-    public void setKeyListener(KeyListener keyListener) {
-        addListener(keyListener);
-    }
-
     /** Moves the actor on top of everything this stage draws. */
     public void bringToFront(Actor actor) {
         if (actor.getParent() == getRoot()) {

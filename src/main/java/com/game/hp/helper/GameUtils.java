@@ -13,8 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.hp.level.Assets;
+import com.game.hp.level.Game2;
 import com.game.hp.level.GameConfig;
-import com.game.hp.level.PlayerData;
 
 public class GameUtils {
 
@@ -120,13 +120,13 @@ public class GameUtils {
 	}
 
 	public static void initSoundToggle(ToggleImage view) {
-		view.setChecked(GameConfig.prefs.getBoolean("sound_on", true));
-		view.setClickCallback(new SoundToggleListener(view));
+		view.setSelected(GameConfig.prefs.getBoolean("sound_on", true));
+		view.setCallback(new SoundToggleListener(view));
 	}
 
 	public static void initMusicToggle(ToggleImage view) {
-		view.setChecked(GameConfig.prefs.getBoolean("music_on", true));
-		view.setClickCallback(new MusicToggleListener(view));
+		view.setSelected(GameConfig.prefs.getBoolean("music_on", true));
+		view.setCallback(new MusicToggleListener(view));
 	}
 
 	public static void playMusic(Music music) {
@@ -185,11 +185,11 @@ public class GameUtils {
 	 */
 	public static void saveBestScore() {
 		int best = GameConfig.prefs.getInteger("best_score", 0);
-		int score = PlayerData.scoreData.getTotalScore();
+		int score = Game2.data.getTotalScore();
 		if (score > best) {
 			GameConfig.prefs.putInteger("best_score", score);
 			GameConfig.prefs.flush();
-			PlayerData.leaderboard.submitScore(score);
+			Game2.platform.submitScore(score);
 		}
 	}
 

@@ -12,9 +12,9 @@ class MusicToggleListener extends ClickCallback {
 
 	@Override
 	public void run() {
-		toggle.setChecked(!toggle.checked);
-		GameConfig.prefs.putBoolean("music_on", toggle.checked);
-		if (!toggle.checked) {
+		toggle.setSelected(!toggle.selected);
+		GameConfig.prefs.putBoolean("music_on", toggle.selected);
+		if (!toggle.selected) {
 			if (Assets.bgMusic.isPlaying()) {
 				Assets.bgMusic.pause();
 				Assets.bgMusic.stop();

@@ -11,8 +11,8 @@ class SoundToggleListener extends ClickCallback {
 
 	@Override
 	public void run() {
-		toggle.setChecked(!toggle.checked);
-		GameConfig.prefs.putBoolean("sound_on", toggle.checked);
+		toggle.setSelected(!toggle.selected);
+		GameConfig.prefs.putBoolean("sound_on", toggle.selected);
 		GameConfig.prefs.flush();
 	}
 }

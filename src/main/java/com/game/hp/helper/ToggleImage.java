@@ -31,15 +31,4 @@ public class ToggleImage extends Image {
         this.selected = selected;
         setDrawable(this.selected ? onDrawable : offDrawable);
     }
-
-    public boolean checked = false;
-
-    public void setChecked(boolean checked) {
-        this.checked = checked;
-        setSelected(checked);
-    }
-
-    public void setClickCallback(ClickCallback callback) {
-        setCallback(callback);
-    }
 }

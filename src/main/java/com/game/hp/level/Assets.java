@@ -164,12 +164,6 @@ public class Assets {
 	public static TextureAtlas.AtlasRegion shopButton;
 
 	public static AssetManager assetManager = new AssetManager();
-
-	// the names the level select screen, the game screen, the booster slots and the booster popup read these regions by
-	public static TextureAtlas.AtlasRegion returnButton, blackTop, blackBottom, coinIcon, goldDigits, levelDigits;
-	public static TextureAtlas.AtlasRegion[] pageDots, levelButtons, levelStars, itemIcons;
-	public static TextureAtlas.AtlasRegion slotBg, dragMarker, priceBg, priceDigits, emptySlotIcon, countBadge,
-			countDigits, lockIcon, buyPropButton, background;
 	public static TextureAtlas.AtlasRegion[] btnSound = new TextureAtlas.AtlasRegion[2];
 	public static TextureAtlas.AtlasRegion[] btnMusic = new TextureAtlas.AtlasRegion[2];
 	public static TextureAtlas.AtlasRegion[] mapPoint = new TextureAtlas.AtlasRegion[6];
@@ -378,18 +372,6 @@ public class Assets {
 			loadRegions(gameAtlas, bombRegions, "bomb", 4);
 			loadRegions(gameAtlas, lightEffect, "lightEffect", 3);
 			loadRegions(gameAtlas, penEffect, "penEffect", 5);
-
-			background = gameBg;
-			slotBg = propNull;
-			itemIcons = prop;
-			dragMarker = propFinger;
-			priceBg = priceBar;
-			priceDigits = numMoney;
-			emptySlotIcon = propPlus;
-			countBadge = bubble;
-			countDigits = numProp;
-			lockIcon = propLock;
-			buyPropButton = getButton;
 		}
 	}
 
@@ -436,16 +418,6 @@ public class Assets {
 			loadRegions(levelAtlas, levelStar, "level_star", 2);
 			loadRegions(levelAtlas, btnLevel, "btn_level", 2);
 			loadRegions(levelAtlas, indicator, "indicator", 2);
-
-			returnButton = backButton;
-			blackTop = levelTop;
-			blackBottom = levelBottom;
-			coinIcon = coinBar;
-			goldDigits = numGold;
-			pageDots = indicator;
-			levelButtons = btnLevel;
-			levelDigits = numLevel;
-			levelStars = levelStar;
 		}
 	}
 

@@ -13,7 +13,7 @@ class BackKeyListener implements GameStage.KeyListener {
     @Override
     public void onKey(int keyCode) {
         if (keyCode == Input.Keys.BACK || keyCode == Input.Keys.BACKSPACE) {
-            PlayerData.game.setScreen(new MenuScreen());
+            Game2.game.setScreen(new MenuScreen());
         }
     }
 }

@@ -53,8 +53,6 @@ public class BoardBuilder {
     static int baseY = 50;
     static int firstRow = 0;
     static int lastRow = 0;
-    static int bottomRow = 0;
-    static int topRow = 0;
 
     private boolean isFilled(Boolean[][] filled, int i, int j) {
         if (i >= 0 && i <= 9 && j >= 0 && j <= 7) {
@@ -100,10 +98,6 @@ public class BoardBuilder {
 
         candy = (String) determinedCandy.get(MathUtils.random(0, determinedCandy.size - 1));
         return candy;
-    }
-
-    public Image tileAt(Array<Image> slots, float x, float y) {
-        return findImageAt(slots, x, y);
     }
 
     public Image findImageAt(Array<Image> slots, float x, float y) {
@@ -412,8 +406,6 @@ public class BoardBuilder {
         baseY = (int) ((float) originY - (float) (lastRow - firstRow) * 57.6f);
         BoardBuilder.lastRow = lastRow;
         BoardBuilder.firstRow = firstRow;
-        bottomRow = lastRow;
-        topRow = firstRow;
         originX = (480.0f - (float) (firstColumn + 8 - (7 - lastColumn)) * 57.6f) / 2.0f;
     }
 

@@ -20,7 +20,7 @@ class BoardTouchListener extends InputListener {
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         if (board.state.resumeNeeded && !board.state.hintShown && board.gameStage.getRoot().findActor("popup_window") == null) {
-            source = board.board.tileAt(board.tiles, x, y);
+            source = board.board.findImageAt(board.tiles, x, y);
             if (source != null) {
                 board.uiStage.bringToFront(board.dragMarker);
                 board.dragMarker.setPosition(source.getX(1) - board.dragMarker.getWidth() / 2, source.getY(1) - board.dragMarker.getHeight() / 2);

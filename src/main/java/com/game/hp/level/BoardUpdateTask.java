@@ -9,6 +9,6 @@ class BoardUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        board.refreshBoard();
+        board.checkIdleHint();
     }
 }

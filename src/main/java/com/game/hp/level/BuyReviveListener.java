@@ -15,8 +15,8 @@ class BuyReviveListener extends ClickCallback {
     @Override
     public void run() {
 
-        if (Game2.info.x_gold >= 500) {
-            Game2.info.x_gold -= 500;
+        if (Game2.data.x_gold >= 500) {
+            Game2.data.x_gold -= 500;
             levelState.timeLeft += 5;
             levelState.resumeNeeded = true;
             group.remove();

@@ -50,15 +50,6 @@ public class CandyGroup extends Group {
         return image;
     }
 
-    public Image getIcon() {
-        return image;
-    }
-
-    /** The candy is being removed: its overlay effects go. */
-    public void playRemove() {
-        clearEffects();
-    }
-
     /**
      * Remove all overlay effect sprites.
      */

@@ -12,16 +12,11 @@ import com.game.hp.prop.GameInfo;
 public class Game2 extends Game {
     public static PlatformServices platform;
     public static Game game;
-    public static Game screens;
     public static GameInfo data;
-    public static GameInfo info;
-    public static GameInfo saveData;
 
     public Game2(PlatformServices platform) {
         Game2.platform = platform;
-        game = screens = this;
-        PlayerData.game = this;
-        PlayerData.platform = PlayerData.leaderboard = platform;
+        game = this;
     }
 
     @Override
@@ -32,8 +27,7 @@ public class Game2 extends Game {
         Assets.loadLevelAssets();
         Assets.loadGameAssets();
         Assets.loadSoundAssets();
-        data = info = saveData = GameInfo.load(GameConfig.prefs);
-        PlayerData.instance = PlayerData.scoreData = data;
+        data = GameInfo.load(GameConfig.prefs);
         setScreen(new MenuScreen());
     }
 

@@ -731,7 +731,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 GameUtils.playSound(Assets.rocketSound);
 
                 AnimatedImage eff1 = new AnimatedImage(0.1F, Assets.rockeyFire);
-                eff1.followActor(prop, 15, -130);
+                eff1.setFollowTarget(prop, 15, -130);
                 gameStage.addActor(eff1);
                 gameStage.addActor(prop);
                 prop.setPosition(dragMarker.getX() + 2.0F, BoardBuilder.baseY - prop.getHeight());
@@ -739,7 +739,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 SequenceAction act = Actions.sequence();
                 int col = Integer.parseInt(dragMarker.getName()) % 8;
 
-                for (int row = BoardBuilder.bottomRow; row >= BoardBuilder.topRow; row--) {
+                for (int row = BoardBuilder.lastRow; row >= BoardBuilder.firstRow; row--) {
                     int cellId = col + row * 8;
                     Image dest = (Image)tiles.get(cellId);
                     act.addAction(Actions.moveBy(0.0F, 57.6F, 0.2F));
@@ -783,7 +783,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     public void removeTileFromBoard(Actor item) {
         String kind = item.getUserObject().toString();
         gameStage.bringToFront(item);
-        ((CandyGroup)item).playRemove();
+        ((CandyGroup)item).clearEffects();
         if (state.hasTarget(kind)) playClearEffect(kind, item);
     }
 
@@ -1064,7 +1064,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
 
         if ((isCandy(actor.getUserObject().toString())) && (!isCandyKing(actor.getUserObject().toString()))) {
-            ((CandyGroup) actor).getIcon().addAction(Actions.forever(Actions.sequence(actGrow, actShrink, actGrow2, actShrink2, delay)));
+            ((CandyGroup) actor).getImage().addAction(Actions.forever(Actions.sequence(actGrow, actShrink, actGrow2, actShrink2, delay)));
         }
         else
         {
@@ -1331,7 +1331,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
     public void startLevel() {
         state.ready = true;
-        if (state.message.equals("time")) {
+        if (state.mode.equals("time")) {
             RunnableAction action = Actions.run(new TimerTickTask(this));
             gameStage.addAction(Actions.forever(Actions.delay(1.0F, action)));
         }
@@ -1415,7 +1415,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         else
             displayedScore = state.score;
 
-        animateGoldTo(Game2.saveData.x_gold);
+        animateGoldTo(Game2.data.x_gold);
 
         this.progressBar.setScore(this.displayedScore);
     }
@@ -1978,11 +1978,6 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         particles.add(createParticle("particle/ice_effect.p", actor));
     }
 
-    /** Runs every second while the level is open. */
-    final void refreshBoard() {
-        checkIdleHint();
-    }
-
     final void checkIdleHint() {
         if ((state.resumeNeeded) && (!state.locked) && (!state.animating) && (!state.hintShown) && (state.ready)) {
             this.idleCountdown -= 1;
@@ -2093,7 +2088,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         Gdx.input.setInputProcessor(inputMultiplexer);
 
         gameStage.addActor(particles);
-        gameStage.setKeyListener(new PauseKeyListener(this));
+        gameStage.addListener(new PauseKeyListener(this));
         state.startTime = System.currentTimeMillis();
     }
 
@@ -2211,9 +2206,9 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
     public void resetTileAppearance(Actor tile) {
         if ((isCandy(tile.getUserObject().toString())) && (!isCandyKing(tile.getUserObject().toString()))) {
-            ((CandyGroup) tile).getIcon().clearActions();
-            ((CandyGroup) tile).getIcon().setRotation(0.0F);
-            ((CandyGroup) tile).getIcon().setScale(1.0F);
+            ((CandyGroup) tile).getImage().clearActions();
+            ((CandyGroup) tile).getImage().setRotation(0.0F);
+            ((CandyGroup) tile).getImage().setScale(1.0F);
         } else {
             tile.clearActions();
             tile.setRotation(0.0F);
@@ -2229,7 +2224,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
         tiles = new Array();
         backgrounds = new Array();
-        uiStage.addActor(new Image(Assets.background));
+        uiStage.addActor(new Image(Assets.gameBg));
 
         Image moveIcon = new Image(Assets.movesIcon);
         moveIcon.setPosition(10.0F, 700.0F);
@@ -2237,10 +2232,9 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
 
         HashMap cfg = BoardBuilder.parseLevel(Gdx.files.internal("gamedata/lv" + (this.state.cookieCount + 1) + ".txt").readString());
-        state.message = cfg.get("type").toString();
-        state.mode = state.message;
+        state.mode = cfg.get("type").toString();
         state.level = Integer.parseInt(cfg.get("target").toString());
-        state.fruitCount = Integer.valueOf(Game2.saveData.getScoreInLevel(state.cookieCount));
+        state.fruitCount = Integer.valueOf(Game2.data.getScoreInLevel(state.cookieCount));
         state.started = ((cfg.get("hascookie") != null) && (cfg.get("hascookie").equals("1")));
         for (int i = 0; i < 5; i++) {
             state.pendingNames.add("candy" + i);
@@ -2252,7 +2246,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         state.resumeNeeded = false;
 
         state.timeLeft = Integer.parseInt(cfg.get("parameter").toString());
-        if (state.message.equals("time"))
+        if (state.mode.equals("time"))
             state.level = ((int) (150.0F * (state.timeLeft / 2.5F) * (state.cookieCount * 1f / 100 + 1)));
         else {
             state.level = ((int) (state.timeLeft * 130 * (state.cookieCount * 1f / 100 + 1)));
@@ -2330,7 +2324,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         uiStage.addActor(hud);
 
         goldLabel = new DigitLabel(Assets.numGold, 0.7F);
-        goldLabel.setText(Game2.saveData.x_gold + "");
+        goldLabel.setText(Game2.data.x_gold + "");
 
         goldLabel.setPosition(246.0F - goldLabel.getWidth() / 2.0F, 631.0F);
         uiStage.addActor(goldLabel);

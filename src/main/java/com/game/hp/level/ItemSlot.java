@@ -76,11 +76,11 @@ public class ItemSlot extends Group {
     }
 
     public void buildSlot() {
-        Image image = new Image(Assets.slotBg);
+        Image image = new Image(Assets.propNull);
         image.setPosition(10, 5);
         addActor(image);
 
-        icon = new Image(Assets.itemIcons[type]);
+        icon = new Image(Assets.prop[type]);
         addActor(icon);
         switch (type) {
             case 0:
@@ -98,22 +98,22 @@ public class ItemSlot extends Group {
         }
 
         dragGroup.setPosition(icon.getX(), icon.getY());
-        image = new Image(Assets.priceBg);
+        image = new Image(Assets.priceBar);
         image.setX(5);
         priceGroup.addActor(image);
-        DigitLabel label = new DigitLabel(Assets.priceDigits, 0.6f);
+        DigitLabel label = new DigitLabel(Assets.numMoney, 0.6f);
         label.setPosition(32, 10);
         label.setText("" + prices[type]);
         priceGroup.addActor(label);
         priceGroup.setVisible(false);
-        emptyIcon = new Image(Assets.emptySlotIcon);
+        emptyIcon = new Image(Assets.propPlus);
         emptyIcon.setPosition(70, 63);
         addActor(emptyIcon);
         emptyIcon.setVisible(false);
-        image = new Image(Assets.countBadge);
+        image = new Image(Assets.bubble);
         countGroup.addActor(image);
         countGroup.setPosition(70, 63);
-        countLabel = new DigitLabel(Assets.countDigits, 0.6f);
+        countLabel = new DigitLabel(Assets.numProp, 0.6f);
         countLabel.setText(count + "");
         countLabel.setPosition(18 - countLabel.getWidth() / 2, 5);
         countGroup.addActor(countLabel);
@@ -129,13 +129,13 @@ public class ItemSlot extends Group {
                 break;
             case 2:
                 icon.setVisible(false);
-                image = new Image(Assets.lockIcon);
+                image = new Image(Assets.propLock);
                 image.setPosition(14, 13);
                 addActor(image);
                 break;
         }
-        dragGroup.addActor(new Image(Assets.itemIcons[type]));
-        image = new Image(Assets.dragMarker);
+        dragGroup.addActor(new Image(Assets.prop[type]));
+        image = new Image(Assets.propFinger);
         image.setPosition(-3, 26);
         dragGroup.addActor(image);
         addActor(dragGroup);

@@ -78,7 +78,7 @@ public class LevelSelectScreen extends BaseScreen {
 
         Gdx.input.setInputProcessor(stage3);
 
-        PressableImage returnImage = new PressableImage(Assets.returnButton);
+        PressableImage returnImage = new PressableImage(Assets.backButton);
         returnImage.setCallback(new MenuButtonListener(this));
         stage3.addListener(new BackKeyListener(this));
 
@@ -86,11 +86,11 @@ public class LevelSelectScreen extends BaseScreen {
         stage3.addActor(returnImage);
 
 
-        Image blackTop = new Image(Assets.blackTop);
+        Image blackTop = new Image(Assets.levelTop);
         blackTop.setY(800 - blackTop.getHeight());
         stage3.addActor(blackTop);
 
-        Image blackBottom = new Image(Assets.blackBottom);
+        Image blackBottom = new Image(Assets.levelBottom);
         blackBottom.setY(0);
         stage3.addActor(blackBottom);
         scroller.layout();
@@ -104,11 +104,11 @@ public class LevelSelectScreen extends BaseScreen {
         shop.setPosition(40, 666);
         stage3.addActor(shop);
 
-        PressableImage coinIcon = new PressableImage(Assets.coinIcon);
+        PressableImage coinIcon = new PressableImage(Assets.coinBar);
         coinIcon.setPosition(240 - coinIcon.getWidth() / 2, 666);
         stage3.addActor(coinIcon);
 
-        goldLabel = new DigitLabel(Assets.goldDigits, 0.7f);
+        goldLabel = new DigitLabel(Assets.numGold, 0.7f);
         goldLabel.setText("" + Game2.data.x_gold);
         goldLabel.setPosition(256 - goldLabel.getWidth() / 2, 680);
         stage3.addActor(goldLabel);
@@ -171,11 +171,11 @@ public class LevelSelectScreen extends BaseScreen {
     }
 
     class PageIndicator extends Group {
-        TextureRegion selectedDot = new TextureRegion(Assets.pageDots[0]);
+        TextureRegion selectedDot = new TextureRegion(Assets.indicator[0]);
         int selectedIndex = 0;
         ArrayList<Image> dots = new ArrayList<>();
         final int spacing = 10;
-        TextureRegion dot = new TextureRegion(Assets.pageDots[1]);
+        TextureRegion dot = new TextureRegion(Assets.indicator[1]);
 
         public PageIndicator(int count) {
             setSize((dot.getRegionWidth() + spacing) * count,
@@ -233,12 +233,12 @@ public class LevelSelectScreen extends BaseScreen {
                 int state = id > Game2.data.x_active_count ? 1 : 0;
                 buttonStatus = state == 0 ? 0 : 1;
 
-                Image bg = new Image(Assets.levelButtons[buttonStatus]);
+                Image bg = new Image(Assets.btnLevel[buttonStatus]);
                 setSize(bg.getWidth(), bg.getHeight());
                 GameUtils.setOriginCenter(this);
                 addActor(bg);
 
-                DigitLabel label = new DigitLabel(Assets.levelDigits, 0.9f);
+                DigitLabel label = new DigitLabel(Assets.numLevel, 0.9f);
                 label.setText((id + 1) + "");
                 label.setTouchable(Touchable.disabled);
                 label.setPosition(getWidth() / 2 - label.getWidth() / 2 - 5, 25);
@@ -248,9 +248,9 @@ public class LevelSelectScreen extends BaseScreen {
                 for (int i = 0; i < 3; i++) {
                     Image star;
                     if (i < stars) {
-                        star = new Image(Assets.levelStars[0]);
+                        star = new Image(Assets.levelStar[0]);
                     } else {
-                        star = new Image(Assets.levelStars[1]);
+                        star = new Image(Assets.levelStar[1]);
                     }
                     if (i == 1) // Raise the middle star
                         star.setPosition(15 + i * (star.getWidth() - 10), 0);

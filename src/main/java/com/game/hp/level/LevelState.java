@@ -25,13 +25,9 @@ public class LevelState {
     boolean hintShown = false;
     boolean locked = false;
     boolean animating = false;
-    /** Set when a help panel closes; the panel's hide() clears animating, which is what holds the board. */
-    boolean helpActive = false;
     boolean ready = false;
     boolean resumeNeeded = false;
     boolean failed = false;
-    public String message;
-    /** The level's type ("move" or "time"), as the swap reads it; the same value as message. */
     public String mode;
     long startTime;
     public int timeLeft;

@@ -11,6 +11,6 @@ class MenuButtonListener extends ClickCallback {
 
     @Override
     public void run() {
-        PlayerData.game.setScreen(new MenuScreen());
+        Game2.game.setScreen(new MenuScreen());
     }
 }

@@ -67,7 +67,7 @@ public class MenuScreen extends BaseScreen {
         stage2.addActor(soundToggle);
         stage2.addActor(musicToggle);
 
-        stage2.setKeyListener(new BackKeyHandler(this));
+        stage2.addListener(new BackKeyHandler(this));
 
         GameUtils.setOriginCenter(rankButton);
         GameUtils.setOriginCenter(shareButton);

@@ -22,9 +22,9 @@ class PauseKeyListener implements GameStage.KeyListener {
             screen.state.startTime = System.currentTimeMillis();
             if (screen.gameStage.getRoot().findActor("pause_window") != null) {
                 screen.gameStage.getRoot().findActor("pause_window").remove();
-                PlayerData.platform.hideAds();
+                Game2.platform.hideAds();
             }
-            PlayerData.platform.gameResume();
+            Game2.platform.gameResume();
         } else {
             screen.gameStage.addActor(PopupBuilder.buildPausePopup(screen.state));
         }

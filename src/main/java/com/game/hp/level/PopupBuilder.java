@@ -110,7 +110,7 @@ public class PopupBuilder {
 
         int value = GameUtils.getLevelBonus(maxDailyIndex);
 
-        Game2.info.x_gold += value;
+        Game2.data.x_gold += value;
 
         System.out.println("paramLongparamLongparamLongparamLong:"+currentTime);
         GameConfig.prefs.putLong("last_login_time",currentTime);
@@ -355,7 +355,7 @@ public class PopupBuilder {
 
         GameUtils.centerOnScreen(container);
 
-        PressableImage buyButton = new PressableImage(Assets.buyPropButton);
+        PressableImage buyButton = new PressableImage(Assets.getButton);
         buyButton.setPosition(133,-19);
         container.addActor(buyButton);
         buyButton.setCallback(new BuyUpgradeClick(rewardPrices,pkg, group, addedTo));
@@ -398,31 +398,31 @@ public class PopupBuilder {
 
         switch (levelState.cookieCount+1) {
             case 5:
-                if (Game2.info.x_shovel_active == 0) {
-                    Game2.info.x_shovel_active  = 1;
+                if (Game2.data.x_shovel_active == 0) {
+                    Game2.data.x_shovel_active  = 1;
                     type = new Image(Assets.prop[0]);
-                    Game2.info.x_shovel_count +=3;
+                    Game2.data.x_shovel_count +=3;
                 }
                 break;
             case 8:
-                if (Game2.info.x_bomb_active  == 0) {
-                    Game2.info.x_bomb_active  = 1;
+                if (Game2.data.x_bomb_active  == 0) {
+                    Game2.data.x_bomb_active  = 1;
                     type = new Image(Assets.prop[1]);
-                    Game2.info.x_bomb_count +=3;
+                    Game2.data.x_bomb_count +=3;
                 }
                 break;
             case 11:
-                if (Game2.info.x_rocket_active  == 0) {
-                    Game2.info.x_rocket_active  = 1;
+                if (Game2.data.x_rocket_active  == 0) {
+                    Game2.data.x_rocket_active  = 1;
                     type = new Image(Assets.prop[2]);
-                    Game2.info.x_rocket_count +=3;
+                    Game2.data.x_rocket_count +=3;
                 }
                 break;
             case 16:
-                if (Game2.info.x_colorpen_active  == 0) {
-                    Game2.info.x_colorpen_active  = 1;
+                if (Game2.data.x_colorpen_active  == 0) {
+                    Game2.data.x_colorpen_active  = 1;
                     type = new Image(Assets.prop[3]);
-                    Game2.info.x_colorpen_count +=3;
+                    Game2.data.x_colorpen_count +=3;
                 }
                 break;
         }
@@ -581,15 +581,15 @@ public class PopupBuilder {
             if (percent > GameConfig.starRatios[i])
                 rank++;
 
-        GameInfo.LevInfo levInfo = Game2.info.getLevInfo(levelState.cookieCount);
+        GameInfo.LevInfo levInfo = Game2.data.getLevInfo(levelState.cookieCount);
         levInfo.updateMaxScore(levelState.score, rank);
 
 
         GameUtils.saveBestScore();
 
-        if (levelState.cookieCount == Game2.info.x_active_count)
-            if (Game2.info.x_active_count < 80)
-                Game2.info.x_active_count += 1;
+        if (levelState.cookieCount == Game2.data.x_active_count)
+            if (Game2.data.x_active_count < 80)
+                Game2.data.x_active_count += 1;
 
         GameUtils.playSound(Assets.successSound);
 

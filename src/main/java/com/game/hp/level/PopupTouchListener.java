@@ -19,9 +19,9 @@ class PopupTouchListener extends InputListener {
         if (state.highlightImages[0] == null) {
             state.hide();
             state.screen.uiStage.clearFocusActors();
-            state.screen.state.helpActive = false;
+            state.screen.state.animating = false;
         } else {
-            hovered = state.screen.board.tileAt(state.screen.tiles, x, y);
+            hovered = state.screen.board.findImageAt(state.screen.tiles, x, y);
             if (hovered != null && !hovered.equals(state.highlightImages[0]) && !hovered.equals(state.highlightImages[1])) {
                 hovered = null;
             }
@@ -39,7 +39,7 @@ class PopupTouchListener extends InputListener {
                 state.screen.resetTileAppearance(state.highlightActors[0]);
                 state.screen.resetTileAppearance(state.highlightActors[1]);
                 state.screen.uiStage.clearFocusActors();
-                state.screen.state.helpActive = false;
+                state.screen.state.animating = false;
             } else {
                 state.screen.state.resumeNeeded = false;
                 hovered = null;

@@ -15,7 +15,7 @@ class ScoreBonusTask implements Runnable {
     @Override
     public void run() {
         GameUtils.playSound(Assets.coinSound);
-        PlayerData.instance.x_gold += 20;
+        Game2.data.x_gold += 20;
         board.state.candyCount += 20;
         board.state.score += 20;
         actor.remove();

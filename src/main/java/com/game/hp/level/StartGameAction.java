@@ -11,7 +11,7 @@ class StartGameAction extends Action {
 
 	@Override
 	public boolean act(float delta) {
-		Game2.screens.setScreen(new LevelSelectScreen());
+		Game2.game.setScreen(new LevelSelectScreen());
 		return true;
 	}
 }

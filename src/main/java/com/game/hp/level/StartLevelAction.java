@@ -15,7 +15,7 @@ class StartLevelAction extends Action {
     @Override
     public boolean act(float delta) {
         GameUtils.playSound(Assets.buttonDownSound);
-        PlayerData.game.setScreen(new GameScreen(index));
+        Game2.game.setScreen(new GameScreen(index));
         return true;
     }
 }

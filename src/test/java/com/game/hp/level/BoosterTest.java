@@ -142,7 +142,7 @@ public class BoosterTest extends PlayHarness {
         ItemSlot shovel = slot(0);
         tap(shovel.emptyIcon);
         frames(10);
-        tap(find(screen.gameStage.getRoot(), Assets.buyPropButton));
+        tap(find(screen.gameStage.getRoot(), Assets.getButton));
         assertEquals(500, Game2.data.x_gold);
         assertEquals(5, Game2.data.x_shovel_count);
         assertTrue(shovel.countGroup.isVisible());
@@ -150,7 +150,7 @@ public class BoosterTest extends PlayHarness {
         ItemSlot bomb = slot(1);
         tap(bomb.emptyIcon);
         frames(10);
-        tap(find(screen.gameStage.getRoot(), Assets.buyPropButton));
+        tap(find(screen.gameStage.getRoot(), Assets.getButton));
         assertEquals(500, Game2.data.x_gold);
         assertEquals(0, Game2.data.x_bomb_count);
         assertNotNull(find(screen.gameStage.getRoot(), Assets.shopBg));

@@ -12,7 +12,7 @@ public class HelpTest extends PlayHarness {
     public void helpPanelsShowOnTheirLevelsAndCloseWithTheSwapTheyPointAt() throws Exception {
         for (int level = 1; level <= 16; level++) {
             screen = new GameScreen(level - 1);
-            PlayerData.game.setScreen(screen);
+            Game2.game.setScreen(screen);
             seconds(5);
             boolean expected = java.util.Arrays.asList(1, 2, 3, 4, 5, 6, 8, 11, 14, 16).contains(level);
             assertEquals("level " + level, expected, screen.uiStage.getRoot().findActor("help_window") != null);

@@ -56,14 +56,14 @@ public class MenuTest extends Harness {
         assertTrue(Assets.bgMusic.isPlaying());
         tap(sound);
         tap(music);
-        assertFalse(sound.checked);
+        assertFalse((Boolean) getField(sound, "selected"));
         assertFalse(GameConfig.prefs.getBoolean("sound_on", true));
         assertFalse(GameConfig.prefs.getBoolean("music_on", true));
         assertFalse(Assets.bgMusic.isPlaying());
         restart();
         seconds(1);
-        assertFalse(toggle(0).checked);
-        assertFalse(toggle(1).checked);
+        assertFalse((Boolean) getField(toggle(0), "selected"));
+        assertFalse((Boolean) getField(toggle(1), "selected"));
     }
 
     @Test
@@ -100,11 +100,11 @@ public class MenuTest extends Harness {
         Game2.data.x_bomb_count = 2;
         Game2.data.levs[2].updateMaxScore(4000, 3);
         restart();
-        assertEquals(1234, Game2.info.x_gold);
-        assertEquals(3, Game2.saveData.x_active_count);
+        assertEquals(1234, Game2.data.x_gold);
+        assertEquals(3, Game2.data.x_active_count);
         assertEquals(2, Game2.data.x_bomb_count);
         assertEquals(3, Game2.data.getLevInfo(2).starNum);
         assertEquals(4000, Game2.data.getScoreInLevel(2));
-        assertEquals(4000, PlayerData.scoreData.getTotalScore());
+        assertEquals(4000, Game2.data.getTotalScore());
     }
 }

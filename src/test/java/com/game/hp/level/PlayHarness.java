@@ -12,7 +12,7 @@ public abstract class PlayHarness extends Harness {
     /** Opens level n (1-based) and waits until the board takes input. */
     protected GameScreen open(int level) throws Exception {
         screen = new GameScreen(level - 1);
-        PlayerData.game.setScreen(screen);
+        Game2.game.setScreen(screen);
         waitForInput();
         return screen;
     }

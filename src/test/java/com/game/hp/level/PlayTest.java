@@ -25,7 +25,7 @@ public class PlayTest extends PlayHarness {
         assertEquals(0, screen.state.cookieCount);
         java.util.HashMap<String, Object> level = BoardBuilder.parseLevel(com.badlogic.gdx.Gdx.files.internal("gamedata/lv1.txt").readString());
         assertEquals(level.get("parameter"), screen.state.timeLeft);
-        assertEquals("move", screen.state.message);
+        assertEquals("move", screen.state.mode);
         for (int cell = 0; cell < 80; cell++) {
             assertEquals(screen.tiles.get(cell).isVisible(), screen.cellActors.containsKey("" + cell));
         }
@@ -115,7 +115,7 @@ public class PlayTest extends PlayHarness {
     public void everyLevelFileBuildsItsBoard() throws Exception {
         for (int level = 1; level <= 80; level++) {
             screen = new GameScreen(level - 1);
-            PlayerData.game.setScreen(screen);
+            Game2.game.setScreen(screen);
             frames(2);
             java.util.HashMap<String, Object> data = BoardBuilder.parseLevel(com.badlogic.gdx.Gdx.files.internal("gamedata/lv" + level + ".txt").readString());
             assertTrue(data.get("type").equals("move") || data.get("type").equals("time"));
