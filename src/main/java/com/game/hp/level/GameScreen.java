@@ -481,7 +481,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
             clearBlastArea(actorB, actorA);
         }
 
-        RunnableAction action = Actions.run(new RefreshTask2(this));
+        RunnableAction action = Actions.run(new RefreshTask(this));
         uiStage.addAction(Actions.sequence(Actions.delay(0.4F), action));
     }
 

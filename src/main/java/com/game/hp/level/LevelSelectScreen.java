@@ -23,7 +23,6 @@ public class LevelSelectScreen extends BaseScreen {
     DigitLabel goldLabel;
     int displayedGold;
 
-    GameStage stage3;
     boolean autoScroll = false;
     int startLevel = -1;
 
@@ -43,10 +42,9 @@ public class LevelSelectScreen extends BaseScreen {
     @Override
     public void show() {
         Game2.platform.gameResume();
-        stage3 = new GameStage();
-        setStage(stage3);
+        setStage(new GameStage());
 
-        stage3.addActor(new Image(Assets.levelBg));
+        stage.addActor(new Image(Assets.levelBg));
 
         PageScroller scroller = new PageScroller();
 
@@ -67,32 +65,32 @@ public class LevelSelectScreen extends BaseScreen {
         scroller.setVelocityX(0.2f);
         scroller.setFlingTime(0.1f);
         scroller.setY(30);
-        stage3.addActor(scroller);
+        stage.addActor(scroller);
 
         PageIndicator pi = new PageIndicator(scroller.pageCount);
         scroller.setListener(pi);
 
         GameUtils.centerOnScreen(pi);
         pi.setPosition((480 - pi.getWidth()) / 2, 80);
-        stage3.addActor(pi);
+        stage.addActor(pi);
 
-        Gdx.input.setInputProcessor(stage3);
+        Gdx.input.setInputProcessor(stage);
 
         PressableImage returnImage = new PressableImage(Assets.backButton);
         returnImage.setCallback(new MenuButtonListener(this));
-        stage3.addListener(new BackKeyListener(this));
+        stage.addListener(new BackKeyListener(this));
 
         returnImage.setPosition(370, 666);
-        stage3.addActor(returnImage);
+        stage.addActor(returnImage);
 
 
         Image blackTop = new Image(Assets.levelTop);
         blackTop.setY(800 - blackTop.getHeight());
-        stage3.addActor(blackTop);
+        stage.addActor(blackTop);
 
         Image blackBottom = new Image(Assets.levelBottom);
         blackBottom.setY(0);
-        stage3.addActor(blackBottom);
+        stage.addActor(blackBottom);
         scroller.layout();
 
         if (startLevel != -1) {
@@ -102,22 +100,22 @@ public class LevelSelectScreen extends BaseScreen {
 
         PulseButton shop = new PulseButton(Assets.shopButton, new UpdateScoreAction(this));
         shop.setPosition(40, 666);
-        stage3.addActor(shop);
+        stage.addActor(shop);
 
         PressableImage coinIcon = new PressableImage(Assets.coinBar);
         coinIcon.setPosition(240 - coinIcon.getWidth() / 2, 666);
-        stage3.addActor(coinIcon);
+        stage.addActor(coinIcon);
 
         goldLabel = new DigitLabel(Assets.numGold, 0.7f);
         goldLabel.setText("" + Game2.data.x_gold);
         goldLabel.setPosition(256 - goldLabel.getWidth() / 2, 680);
-        stage3.addActor(goldLabel);
+        stage.addActor(goldLabel);
     }
 
     @Override
     public void render(float delta) {
-        stage3.act();
-        stage3.draw();
+        stage.act();
+        stage.draw();
         updateGold(Game2.data.x_gold);
     }
 
@@ -167,7 +165,7 @@ public class LevelSelectScreen extends BaseScreen {
     }
 
     public void disposeStage() {
-        stage3.dispose();
+        stage.dispose();
     }
 
     class PageIndicator extends Group {

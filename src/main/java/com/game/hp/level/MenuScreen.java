@@ -11,30 +11,28 @@ import com.game.hp.helper.PulseButton;
 import com.game.hp.helper.ToggleImage;
 
 public class MenuScreen extends BaseScreen {
-    GameStage stage2;
 
     @Override
     public void show() {
-        stage2 = new GameStage();
-        setStage(stage2);
+        setStage(new GameStage());
 
-        Gdx.input.setInputProcessor(stage2);
+        Gdx.input.setInputProcessor(stage);
 
-        stage2.addActor(new Image(Assets.menuBg));
+        stage.addActor(new Image(Assets.menuBg));
 
         FloatingImage title = new FloatingImage(Assets.title);
         title.setBasePosition((480.0f - title.getWidth()) / 2.0f, 450.0f);
         title.setBobbing(true);
         title.setBobRatio(0.003f);
-        stage2.addActor(title);
+        stage.addActor(title);
 
         PulseButton startButton = new PulseButton(Assets.playButton, new StartGameAction(this));
         startButton.setPosition((480.0f - startButton.getWidth()) / 2.0f, 280.0f);
-        stage2.addActor(startButton);
+        stage.addActor(startButton);
 
         PressableImage musicButton = new PressableImage(Assets.btnMusic);
         musicButton.setCallback(new NoOpTapListener(this));
-        stage2.addActor(musicButton);
+        stage.addActor(musicButton);
         musicButton.setEnabled(false);
 
         if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
@@ -53,10 +51,10 @@ public class MenuScreen extends BaseScreen {
         rateButton.setPosition(shareButton.getRight() + 15.0f, shareButton.getY());
         rateButton.setCallback(new RateListener(this));
 
-        stage2.addActor(startButton);
-        stage2.addActor(rankButton);
-        stage2.addActor(shareButton);
-        stage2.addActor(rateButton);
+        stage.addActor(startButton);
+        stage.addActor(rankButton);
+        stage.addActor(shareButton);
+        stage.addActor(rateButton);
         ToggleImage soundToggle = new ToggleImage(Assets.btnSound);
         GameUtils.initSoundToggle(soundToggle);
         soundToggle.setPosition(175.0f, rateButton.getY() + 60.0f);
@@ -64,10 +62,10 @@ public class MenuScreen extends BaseScreen {
         GameUtils.initMusicToggle(musicToggle);
         musicToggle.setPosition(soundToggle.getRight() + 15.0f, soundToggle.getY());
 
-        stage2.addActor(soundToggle);
-        stage2.addActor(musicToggle);
+        stage.addActor(soundToggle);
+        stage.addActor(musicToggle);
 
-        stage2.addListener(new BackKeyHandler(this));
+        stage.addListener(new BackKeyHandler(this));
 
         GameUtils.setOriginCenter(rankButton);
         GameUtils.setOriginCenter(shareButton);
@@ -81,10 +79,10 @@ public class MenuScreen extends BaseScreen {
         soundToggle.addAction(GameUtils.createBounceAction());
         musicToggle.addAction(GameUtils.createBounceAction());
 
-        Gdx.input.setInputProcessor(stage2);
+        Gdx.input.setInputProcessor(stage);
 
         if (Game2.platform.getLoginTime() > 0L) {
-            stage2.addActor(PopupBuilder.buildDailyLoginPopup(Game2.platform.getLoginTime()));
+            stage.addActor(PopupBuilder.buildDailyLoginPopup(Game2.platform.getLoginTime()));
             Game2.platform.setLoginTime(-1L);
         }
 
@@ -93,8 +91,8 @@ public class MenuScreen extends BaseScreen {
 
     @Override
     public void render(float delta) {
-        stage2.act();
-        stage2.draw();
+        stage.act();
+        stage.draw();
     }
     @Override
     public void resize(int width, int height) {
@@ -116,6 +114,6 @@ public class MenuScreen extends BaseScreen {
     }
 
     public void disposeStage() {
-        stage2.dispose();
+        stage.dispose();
     }
 }

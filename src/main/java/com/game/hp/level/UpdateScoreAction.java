@@ -11,7 +11,7 @@ class UpdateScoreAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        PopupBuilder.showShopPopup(screen.stage3.getRoot());
+        PopupBuilder.showShopPopup(screen.stage.getRoot());
         return true;
     }
 }

@@ -21,13 +21,13 @@ public class LevelSelectTest extends Harness {
 
     private void openLevelSelect() throws Exception {
         seconds(4);
-        tap(find(((MenuScreen) game.getScreen()).stage2.getRoot(), Assets.playButton));
+        tap(find(((MenuScreen) game.getScreen()).stage.getRoot(), Assets.playButton));
         select = (LevelSelectScreen) game.getScreen();
         frames(2);
     }
 
     private Group pages() {
-        return (Group) ((Group) select.stage3.getActors().get(1)).getChildren().get(0);
+        return (Group) ((Group) select.stage.getActors().get(1)).getChildren().get(0);
     }
 
     private Group button(int level) {
@@ -61,7 +61,7 @@ public class LevelSelectTest extends Harness {
     @Test
     public void swipeSnapsToTheNextPageAndTheIndicatorFollows() throws Exception {
         openLevelSelect();
-        LevelSelectScreen.PageScroller scroller = (LevelSelectScreen.PageScroller) select.stage3.getActors().get(1);
+        LevelSelectScreen.PageScroller scroller = (LevelSelectScreen.PageScroller) select.stage.getActors().get(1);
         com.badlogic.gdx.InputProcessor input = com.badlogic.gdx.Gdx.input.getInputProcessor();
         input.touchDown(400, 400, 0, 0);
         for (int x = 380; x >= 100; x -= 20) {
@@ -85,8 +85,8 @@ public class LevelSelectTest extends Harness {
         assertEquals("345", getField(select.goldLabel, "text"));
         key(Input.Keys.BACK);
         assertTrue(game.getScreen() instanceof MenuScreen);
-        tap(find(((MenuScreen) game.getScreen()).stage2.getRoot(), Assets.playButton));
-        tap(find(((LevelSelectScreen) game.getScreen()).stage3.getRoot(), Assets.backButton));
+        tap(find(((MenuScreen) game.getScreen()).stage.getRoot(), Assets.playButton));
+        tap(find(((LevelSelectScreen) game.getScreen()).stage.getRoot(), Assets.backButton));
         assertTrue(game.getScreen() instanceof MenuScreen);
     }
 
@@ -94,9 +94,9 @@ public class LevelSelectTest extends Harness {
     public void shopAsksThePlatformWhichAnswersUnpaid() throws Exception {
         openLevelSelect();
         int gold = Game2.data.x_gold;
-        tap(find(select.stage3.getRoot(), Assets.shopButton));
+        tap(find(select.stage.getRoot(), Assets.shopButton));
         frames(10);
-        tap(find(select.stage3.getRoot(), Assets.btnBuy[2]));
+        tap(find(select.stage.getRoot(), Assets.btnBuy[2]));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Under construction"));
         assertEquals(gold, Game2.data.x_gold);
         assertTrue(!launcher.getSharedPreferences("CandyFever", Context.MODE_PRIVATE).getBoolean("has_buy", false));

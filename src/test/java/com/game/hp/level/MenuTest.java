@@ -22,7 +22,7 @@ public class MenuTest extends Harness {
     /** The menu's sound (0) and music (1) toggles. */
     private ToggleImage toggle(int index) {
         int seen = 0;
-        for (Actor actor : menu().stage2.getActors()) {
+        for (Actor actor : menu().stage.getActors()) {
             if (actor instanceof ToggleImage && seen++ == index) {
                 return (ToggleImage) actor;
             }
@@ -31,7 +31,7 @@ public class MenuTest extends Harness {
     }
 
     private Group dailyPopup() {
-        for (Actor actor : menu().stage2.getActors()) {
+        for (Actor actor : menu().stage.getActors()) {
             if (actor.getClass() == Group.class) {
                 return (Group) actor;
             }
@@ -44,7 +44,7 @@ public class MenuTest extends Harness {
         assertEquals(1f, Assets.assetManager.getProgress(), 0f);
         assertTrue(Assets.assetManager.isLoaded("music/sound_firework.mp3"));
         seconds(4);
-        tap(find(menu().stage2.getRoot(), Assets.playButton));
+        tap(find(menu().stage.getRoot(), Assets.playButton));
         assertTrue(game.getScreen() instanceof LevelSelectScreen);
     }
 

@@ -19,7 +19,7 @@ public class PlayTest extends PlayHarness {
         tap(find(stageOf(game.getScreen()).getRoot(), Assets.playButton));
         seconds(1);
         LevelSelectScreen select = (LevelSelectScreen) game.getScreen();
-        tap(find(select.stage3.getRoot(), Assets.btnLevel[0]));
+        tap(find(select.stage.getRoot(), Assets.btnLevel[0]));
         seconds(1);
         screen = (GameScreen) game.getScreen();
         assertEquals(0, screen.state.cookieCount);
