@@ -6,9 +6,9 @@ public interface PlatformServices {
     void playVideoAd();
     void showAds();
     void hideAds();
-    void gamePause(int score, int totalXP);
+    void gamePause(int event, int level);
     void gameResume();
-    void signIn(boolean b);
+    void signIn(boolean enterAfterSignIn);
     void purchase(String productCode);
     void setGame(Game game);
     void exit();
@@ -16,7 +16,7 @@ public interface PlatformServices {
     void share();
     boolean isVideoAvaiable();
     long getLoginTime();
-    void setLoginTime(long l);
+    void setLoginTime(long time);
     void onClickBuyItem(String itemCode);
     void submitScore(int score);
 }

@@ -11,22 +11,22 @@ import com.badlogic.gdx.utils.Array;
 class BoardTouchListener extends InputListener {
     private Image source = null;
     private Image target = null;
-    final GameScreen board;
+    final GameScreen screen;
 
-    BoardTouchListener(GameScreen board) {
-        this.board = board;
+    BoardTouchListener(GameScreen screen) {
+        this.screen = screen;
     }
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        if (board.state.resumeNeeded && !board.state.hintShown && board.gameStage.getRoot().findActor("popup_window") == null) {
-            source = board.board.findImageAt(board.tiles, x, y);
+        if (screen.state.inputEnabled && !screen.state.pauseShown && screen.gameStage.getRoot().findActor("popup_window") == null) {
+            source = screen.board.findImageAt(screen.tiles, x, y);
             if (source != null) {
-                board.uiStage.bringToFront(board.dragMarker);
-                board.dragMarker.setPosition(source.getX(1) - board.dragMarker.getWidth() / 2, source.getY(1) - board.dragMarker.getHeight() / 2);
-                board.dragMarker.setName(source.getName());
-                board.dragMarker.setVisible(true);
-                board.resetHint();
+                screen.uiStage.bringToFront(screen.dragMarker);
+                screen.dragMarker.setPosition(source.getX(1) - screen.dragMarker.getWidth() / 2, source.getY(1) - screen.dragMarker.getHeight() / 2);
+                screen.dragMarker.setName(source.getName());
+                screen.dragMarker.setVisible(true);
+                screen.resetHint();
                 return true;
             }
         }
@@ -35,33 +35,33 @@ class BoardTouchListener extends InputListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        if (board.state.resumeNeeded) {
-            board.state.resumeNeeded = false;
-            board.dragMarker.setVisible(false);
-            target = board.findAdjacentTile(source, x, y);
-            if (target != null && !target.equals(source) && board.board.isAdjacent(source, target)) {
-                Array s = board.cellActors.get(source.getName());
-                Array t = board.cellActors.get(target.getName());
-                if (s.size != 0 && t.size != 0) {
-                    Actor se = (Actor) s.peek();
-                    Actor te = (Actor) t.peek();
-                    String sa = se.getUserObject().toString();
-                    String ta = te.getUserObject().toString();
-                    boolean sb = sa.startsWith("stone") || GameScreen.isIce(sa) ||
-                            GameScreen.isLock(sa) || GameScreen.isBrick(sa) || GameScreen.isGrass(sa);
-                    boolean tb = ta.startsWith("stone") || GameScreen.isIce(ta) ||
-                            GameScreen.isLock(ta) || GameScreen.isBrick(ta) || GameScreen.isGrass(ta);
-                    if (!sb && !tb) {
-                        RunnableAction action = Actions.run(new SwapTask(this, se, te, s, t));
-                        board.swapActors(s, t, action);
+        if (screen.state.inputEnabled) {
+            screen.state.inputEnabled = false;
+            screen.dragMarker.setVisible(false);
+            target = screen.findAdjacentTile(source, x, y);
+            if (target != null && !target.equals(source) && screen.board.isAdjacent(source, target)) {
+                Array sourceCell = screen.cellActors.get(source.getName());
+                Array targetCell = screen.cellActors.get(target.getName());
+                if (sourceCell.size != 0 && targetCell.size != 0) {
+                    Actor sourceActor = (Actor) sourceCell.peek();
+                    Actor targetActor = (Actor) targetCell.peek();
+                    String sourceKind = sourceActor.getUserObject().toString();
+                    String targetKind = targetActor.getUserObject().toString();
+                    boolean sourceBlocked = sourceKind.startsWith("stone") || GameScreen.isIce(sourceKind) ||
+                            GameScreen.isLock(sourceKind) || GameScreen.isBrick(sourceKind) || GameScreen.isGrass(sourceKind);
+                    boolean targetBlocked = targetKind.startsWith("stone") || GameScreen.isIce(targetKind) ||
+                            GameScreen.isLock(targetKind) || GameScreen.isBrick(targetKind) || GameScreen.isGrass(targetKind);
+                    if (!sourceBlocked && !targetBlocked) {
+                        RunnableAction action = Actions.run(new SwapTask(this, sourceActor, targetActor, sourceCell, targetCell));
+                        screen.swapActors(sourceCell, targetCell, action);
                     } else {
-                        board.state.resumeNeeded = true;
+                        screen.state.inputEnabled = true;
                     }
                 } else {
-                    board.state.resumeNeeded = true;
+                    screen.state.inputEnabled = true;
                 }
             } else {
-                board.state.resumeNeeded = true;
+                screen.state.inputEnabled = true;
             }
         }
     }

@@ -18,7 +18,7 @@ class BuyReviveListener extends ClickCallback {
         if (Game2.data.x_gold >= 500) {
             Game2.data.x_gold -= 500;
             levelState.timeLeft += 5;
-            levelState.resumeNeeded = true;
+            levelState.inputEnabled = true;
             group.remove();
         } else {
 

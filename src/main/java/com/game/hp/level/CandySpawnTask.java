@@ -22,7 +22,7 @@ class CandySpawnTask implements Runnable {
         ((CandyGroup) actor).addEffect(candy);
         actor.setUserObject((Object) candy);
         board.queueActor(actor);
-        board.playGoalEffect(actor);
+        board.playSpecialCreatedEffect(actor);
         image.remove();
         image.clear();
     }

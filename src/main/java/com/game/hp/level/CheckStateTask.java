@@ -9,7 +9,7 @@ class CheckStateTask implements Runnable {
 
     @Override
     public void run() {
-        if (!screen.hasPossibleSpecial()) {
+        if (!screen.hasPossibleMove()) {
             screen.shuffleBoard();
         } else {
             screen.advanceTurn();

@@ -3,15 +3,15 @@ package com.game.hp.level;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
 class DelayedCallbackAction extends Action {
-    private final GameScreen listener;
+    private final GameScreen screen;
 
-    DelayedCallbackAction(GameScreen listener) {
-        this.listener = listener;
+    DelayedCallbackAction(GameScreen screen) {
+        this.screen = screen;
     }
 
     @Override
     public boolean act(float delta) {
-        listener.setInputEnabled(true);
+        screen.setInputEnabled(true);
         return true;
     }
 }

@@ -22,7 +22,7 @@ class EnableTouchAction extends Action {
      */
     @Override
     public boolean act(float delta) {
-        state.resumeNeeded = true;
+        state.inputEnabled = true;
         return true;
     }
 }

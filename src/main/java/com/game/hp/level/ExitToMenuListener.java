@@ -11,8 +11,8 @@ class ExitToMenuListener extends ClickCallback {
 
     @Override
     public void run() {
-        Game2.platform.gamePause(1,levelState.cookieCount+1);
+        Game2.platform.gamePause(1,levelState.levelIndex+1);
 
-        Game2.game.setScreen(new LevelSelectScreen(levelState.cookieCount));
+        Game2.game.setScreen(new LevelSelectScreen(levelState.levelIndex));
     }
 }

@@ -10,34 +10,34 @@ import com.game.hp.helper.GameUtils;
 class FlyItemAction extends Action {
     final GameScreen screen;
     private final Image image;
-    private final DigitLabel item;
-    private final BounceGroup hint;
+    private final DigitLabel label;
+    private final BounceGroup badge;
 
-    FlyItemAction(GameScreen screen, Image image, DigitLabel item, BounceGroup hint) {
+    FlyItemAction(GameScreen screen, Image image, DigitLabel label, BounceGroup badge) {
         this.screen = screen;
         this.image = image;
-        this.item = item;
-        this.hint = hint;
+        this.label = label;
+        this.badge = badge;
     }
 
     @Override
     public boolean act(float delta) {
         GameUtils.moveToTopLevel(image);
-        GameUtils.moveToTopLevel(item);
+        GameUtils.moveToTopLevel(label);
         image.addAction(Actions.sequence(
                 Actions.scaleTo(0.8f, 0.8f),
-                Actions.moveBy(7.0f + (hint.getX() - image.getX()),
-                        5.0f + (hint.getY() - image.getY()),
+                Actions.moveBy(7.0f + (badge.getX() - image.getX()),
+                        5.0f + (badge.getY() - image.getY()),
                         0.3f,
                         Interpolation.sineIn),
-                new FlyItemDoneAction(this, image, hint)));
-        item.addAction(Actions.sequence(
-                Actions.moveBy(36.0f + (hint.getX() - item.getX()) - item.getWidth() / 2.0f,
-                        3.0f + (hint.getY() - item.getY()),
+                new FlyItemDoneAction(this, image, badge)));
+        label.addAction(Actions.sequence(
+                Actions.moveBy(36.0f + (badge.getX() - label.getX()) - label.getWidth() / 2.0f,
+                        3.0f + (badge.getY() - label.getY()),
                         0.3f,
                         Interpolation.sineIn),
                 Actions.delay(0.05f),
-                new FlyItemHintAction(this, item, hint)));
+                new FlyItemHintAction(this, label, badge)));
         return true;
     }
 }

@@ -7,17 +7,17 @@ import com.game.hp.helper.GameUtils;
 class FlyItemDoneAction extends Action {
     final FlyItemAction parent;
     private final Image image;
-    private final BounceGroup hint;
+    private final BounceGroup badge;
 
-    FlyItemDoneAction(FlyItemAction parent, Image image, BounceGroup hint) {
+    FlyItemDoneAction(FlyItemAction parent, Image image, BounceGroup badge) {
         this.parent = parent;
         this.image = image;
-        this.hint = hint;
+        this.badge = badge;
     }
 
     @Override
     public boolean act(float delta) {
-        GameUtils.moveToGroup(image, hint);
+        GameUtils.moveToGroup(image, badge);
         return true;
     }
 }

@@ -6,19 +6,19 @@ import com.game.hp.helper.GameUtils;
 
 class FlyItemHintAction extends Action {
     final FlyItemAction parent;
-    private final DigitLabel item;
-    private final BounceGroup hint;
+    private final DigitLabel label;
+    private final BounceGroup badge;
 
-    FlyItemHintAction(FlyItemAction parent, DigitLabel item, BounceGroup hint) {
+    FlyItemHintAction(FlyItemAction parent, DigitLabel label, BounceGroup badge) {
         this.parent = parent;
-        this.item = item;
-        this.hint = hint;
+        this.label = label;
+        this.badge = badge;
     }
 
     @Override
     public boolean act(float delta) {
-        GameUtils.moveToGroup(item, hint);
-        hint.bounce();
+        GameUtils.moveToGroup(label, badge);
+        badge.bounce();
         return true;
     }
 }

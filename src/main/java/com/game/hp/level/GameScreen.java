@@ -48,10 +48,10 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     ArrayList<DigitLabel> goalCountLabels = new ArrayList();
     ArrayList<Image> goalIcons = new ArrayList();
 
-    int totalMatches = 0;
+    int fallingCount = 0;
     int comboCount = 0;
     boolean hintActive = false;
-    boolean matchesFound = false;
+    boolean dropStarted = false;
     int idleCounter = 0;
     ParticlePool particles = new ParticlePool();
     int idleCountdown = 5;
@@ -62,7 +62,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
     public GameScreen(int levelIndex) {
         state.maxTime = levelIndex / 40;
-        state.cookieCount = levelIndex; //level number
+        state.levelIndex = levelIndex; //level number
     }
 
     final void resetHint() {
@@ -122,10 +122,10 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
     private Actor spawnTile(Image image) {
         Actor actor;
-        if (state.fruitImages.size > 0 && state.combo < 2 && spawnIndex == 0 && !isColumnClearBelow(image)) {
+        if (state.fruitImages.size > 0 && state.fruitsOnBoard < 2 && spawnIndex == 0 && !isColumnClearBelow(image)) {
             actor = state.fruitImages.random();
             state.fruitImages.removeValue((Image) actor, false);
-            state.combo++;
+            state.fruitsOnBoard++;
         } else {
             String name = (String) state.pendingNames.get(MathUtils.random(0, state.pendingNames.size() - 1));
             actor = BoardBuilder.createActor(name);
@@ -373,7 +373,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                             }
                             bucket.pop();
                             gameStage.addActor(actor);
-                            state.combo--;
+                            state.fruitsOnBoard--;
                             playClearEffect(kind, actor);
                         } else if ((kind.startsWith("stone")) || (isIce(kind)) || (isLock(kind)) || (isGrass(kind))) {
                             Actor neighbor = pullNeighbor(image);
@@ -513,7 +513,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
     @Override
     public void pause() {
-        if ((state.locked) || (state.animating) || (!state.ready) || (state.hintShown)) {
+        if ((state.locked) || (state.helpShown) || (!state.ready) || (state.pauseShown)) {
             return;
         }
         gameStage.addActor(PopupBuilder.buildPausePopup(state));
@@ -521,7 +521,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
     @Override
     public void onDragMove(int itemId, float x, float y) {
-        if (state.resumeNeeded) {
+        if (state.inputEnabled) {
             Image box = board.findImageAt(tiles, x, y);
             if (box == null) {
                 dragMarker.setVisible(false);
@@ -669,20 +669,20 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         float dist = GameUtils.distance(startX, startY, endX, endY);
         float duration = dist / 500;
 
-        ArrayList<Vector2> c = new ArrayList();
-        c.add(new Vector2(startX + endX / 6.0F + dir * 200, startY / 2.0F + endY / 6.0F));
-        c.add(new Vector2(endX, endY));
-        moveAction.setPoints(c);
+        ArrayList<Vector2> controls = new ArrayList();
+        controls.add(new Vector2(startX + endX / 6.0F + dir * 200, startY / 2.0F + endY / 6.0F));
+        controls.add(new Vector2(endX, endY));
+        moveAction.setPoints(controls);
         moveAction.setDuration(duration);
         state.collect(kind);
-        String eName = "white.p";
-        if (kind.equals("candy0")) eName = "yellow.p";
-        else if (kind.equals("candy1") || isGrass(kind)) eName = "green.p";
-        else if (kind.equals("candy2")) eName = "purple.p";
-        else if (kind.equals("candy3") || isBrick(kind)) eName = "blue.p";
-        else if (kind.equals("candy4")) eName = "red.p";
+        String effectFile = "white.p";
+        if (kind.equals("candy0")) effectFile = "yellow.p";
+        else if (kind.equals("candy1") || isGrass(kind)) effectFile = "green.p";
+        else if (kind.equals("candy2")) effectFile = "purple.p";
+        else if (kind.equals("candy3") || isBrick(kind)) effectFile = "blue.p";
+        else if (kind.equals("candy4")) effectFile = "red.p";
 
-        FollowingParticleEffect eff = createAttachedParticle("particle/" + eName, actor);
+        FollowingParticleEffect eff = createAttachedParticle("particle/" + effectFile, actor);
         eff.setDuration((int) (1000.0F * duration));
         particles.add(eff);
 
@@ -730,9 +730,9 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
             case 2:
                 GameUtils.playSound(Assets.rocketSound);
 
-                AnimatedImage eff1 = new AnimatedImage(0.1F, Assets.rockeyFire);
-                eff1.setFollowTarget(prop, 15, -130);
-                gameStage.addActor(eff1);
+                AnimatedImage fire = new AnimatedImage(0.1F, Assets.rockeyFire);
+                fire.setFollowTarget(prop, 15, -130);
+                gameStage.addActor(fire);
                 gameStage.addActor(prop);
                 prop.setPosition(dragMarker.getX() + 2.0F, BoardBuilder.baseY - prop.getHeight());
 
@@ -752,19 +752,19 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 }
 
                 act.addAction(Actions.moveBy(0.0F, 115.2F, 0.4F));
-                act.addAction(new RemoveImageAction(this, prop, eff1));
+                act.addAction(new RemoveImageAction(this, prop, fire));
                 prop.addAction(act);
                 break;
             case 3:
                 prop.setOrigin(16.0F, 16.0F);
                 prop.setPosition(dragMarker.getX() - 40.0F, 35.0F + dragMarker.getY());
-                AnimatedImage e = new AnimatedImage(0.2F, Assets.penEffect);
-                e.setPosition(dragMarker.getX(1) - e.getWidth() / 2.0F, dragMarker.getY(1) - e.getHeight() / 2.0F);
+                AnimatedImage penEffect = new AnimatedImage(0.2F, Assets.penEffect);
+                penEffect.setPosition(dragMarker.getX(1) - penEffect.getWidth() / 2.0F, dragMarker.getY(1) - penEffect.getHeight() / 2.0F);
                 uiStage.addActor(prop);
                 prop.addAction(Actions.sequence(Actions.rotateBy(45.0F, 0.3F, Interpolation.sine),
                         Actions.rotateBy(-90.0F, 0.3F, Interpolation.sineIn),
-                        new ClearPanelAction(this, e, prop),
-                        Actions.delay(2.0F, new CollectActorAction(this, item, e, prop)),
+                        new ClearPanelAction(this, penEffect, prop),
+                        Actions.delay(2.0F, new CollectActorAction(this, item, penEffect, prop)),
                         Actions.delay(0.4F, new HideImageAction(this, prop))));
                 break;
             default:
@@ -860,7 +860,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     public void removeAndScore(Actor actor) {
         gameStage.bringToFront(actor);
         String name = actor.getUserObject().toString();
-        state.combo--;
+        state.fruitsOnBoard--;
         playClearEffect(name, actor);
     }
 
@@ -871,12 +871,12 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
     private Actor pullNeighbor(Image target) {
         int id = Integer.parseInt(target.getName());
-        int gap = id - 1 - 8;
+        int neighborId = id - 1 - 8;
         Actor actor;
         Array<Actor> bucket;
 
-        if ((gap >= 0) && (gap <= 79) && (id % 8 != 0)) {
-            Image box = (Image)tiles.get(gap);
+        if ((neighborId >= 0) && (neighborId <= 79) && (id % 8 != 0)) {
+            Image box = (Image)tiles.get(neighborId);
             if (box.isVisible()) {
                 bucket = (Array)cellActors.get(box.getName());
                 if (bucket.size > 0) {
@@ -894,9 +894,9 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 }
             }
         }
-        gap = id + 1 - 8;
-        if ((gap >= 0) && (gap <= 79) && (id % 8 != 7)) {
-            Image box = (Image)tiles.get(gap);
+        neighborId = id + 1 - 8;
+        if ((neighborId >= 0) && (neighborId <= 79) && (id % 8 != 7)) {
+            Image box = (Image)tiles.get(neighborId);
             if (box.isVisible()) {
                 bucket = (Array)cellActors.get(box.getName());
                 if (bucket.size > 0) {
@@ -939,29 +939,29 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     boolean handleSwap(Actor first, Actor second) {
         boolean swapped = true;
 
-        String k1 = first.getUserObject().toString();
-        String k2 = second.getUserObject().toString();
+        String firstKind = first.getUserObject().toString();
+        String secondKind = second.getUserObject().toString();
 
-        if ((isCandyKing(k1)) && (isCandyKing(k2))) {
+        if ((isCandyKing(firstKind)) && (isCandyKing(secondKind))) {
             clearTwoCandyKinds(first, second);
-            state.resumeNeeded = true;
+            state.inputEnabled = true;
         }
-        else if ((isCandyKing(k1)) && (isSpecialCandy(k2))) explodeFruit(first, second);
-        else if ((isCandyKing(k2)) && (isSpecialCandy(k1))) explodeFruit(second, first);
-        else if ((isCandyKing(k1)) && (isCandy(k2))) blastByKind(first, second);
-        else if ((isCandyKing(k2)) && (isCandy(k1))) blastByKind(second, first);
-        else if ((isSpecialCandy(k1)) && (isSpecialCandy(k2))) combineSpecials(first, second);
-        else if (k1.startsWith("fruit")) swapped = trySwap(first, second);
-        else if (k2.startsWith("fruit")) swapped = trySwap(second, first);
+        else if ((isCandyKing(firstKind)) && (isSpecialCandy(secondKind))) spreadSpecial(first, second);
+        else if ((isCandyKing(secondKind)) && (isSpecialCandy(firstKind))) spreadSpecial(second, first);
+        else if ((isCandyKing(firstKind)) && (isCandy(secondKind))) blastByKind(first, second);
+        else if ((isCandyKing(secondKind)) && (isCandy(firstKind))) blastByKind(second, first);
+        else if ((isSpecialCandy(firstKind)) && (isSpecialCandy(secondKind))) combineSpecials(first, second);
+        else if (firstKind.startsWith("fruit")) swapped = trySwap(first, second);
+        else if (secondKind.startsWith("fruit")) swapped = trySwap(second, first);
         else {
-            boolean m1 = tryCreateSpecial(first);
-            boolean m2 = tryCreateSpecial(second);
+            boolean firstMatched = clearMatchAt(first);
+            boolean secondMatched = clearMatchAt(second);
 
-            if ((m1) || (m2)) {
+            if ((firstMatched) || (secondMatched)) {
                 RunnableAction action = Actions.run(new ReturnToLevelTask(this));
                 uiStage.addAction(Actions.sequence(Actions.delay(0.2F), action));
             }
-            swapped = (m1) || (m2);
+            swapped = (firstMatched) || (secondMatched);
         }
 
         return swapped;
@@ -971,7 +971,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         return kind.startsWith("cookie");
     }
 
-    private void explodeFruit(Actor fruitActor, Actor targetActor) {
+    private void spreadSpecial(Actor bombActor, Actor specialActor) {
         Array<Actor> targets = new Array();
         for (int i = 79; i >= 0; i--) {
             Image box = (Image)tiles.get(i);
@@ -979,7 +979,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 Array<Actor> bucket = (Array)cellActors.get(box.getName());
                 if (bucket.size > 0) {
                     Actor candy = (Actor)bucket.peek();
-                    if (candy.getUserObject().toString().startsWith(targetActor.getUserObject().toString().substring(0, 6))) {
+                    if (candy.getUserObject().toString().startsWith(specialActor.getUserObject().toString().substring(0, 6))) {
                         targets.add(candy);
                         queueActor(candy);
                     }
@@ -987,36 +987,36 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
             }
         }
 
-        fruitActor.setOrigin(fruitActor.getWidth() / 2.0F, fruitActor.getHeight() / 2.0F);
-        fruitActor.addAction(Actions.forever(Actions.rotateBy(360.0F, 0.5F)));
-        cellActors.get(fruitActor.getName()).removeValue(fruitActor, false);
+        bombActor.setOrigin(bombActor.getWidth() / 2.0F, bombActor.getHeight() / 2.0F);
+        bombActor.addAction(Actions.forever(Actions.rotateBy(360.0F, 0.5F)));
+        cellActors.get(bombActor.getName()).removeValue(bombActor, false);
 
 
         float max = 0.0F;
         for (int i = 0; i < targets.size; i++) {
             Actor dest = (Actor)targets.get(i);
-            Image fruit = new Image(Assets.fire);
-            gameStage.addActor(fruit);
+            Image flame = new Image(Assets.fire);
+            gameStage.addActor(flame);
 
-            float sx = fruitActor.getX(1) - fruit.getWidth() / 2.0F;
-            float sy = fruitActor.getY(1) - fruit.getHeight() / 2.0F;
-            fruit.setPosition(sx, sy);
-            float dx = dest.getX(1) - fruit.getWidth() / 2.0F;
-            float dy = dest.getY(1) - fruit.getHeight() / 2.0F;
+            float sx = bombActor.getX(1) - flame.getWidth() / 2.0F;
+            float sy = bombActor.getY(1) - flame.getHeight() / 2.0F;
+            flame.setPosition(sx, sy);
+            float dx = dest.getX(1) - flame.getWidth() / 2.0F;
+            float dy = dest.getY(1) - flame.getHeight() / 2.0F;
 
-            fruit.setOrigin(52.0F, 20.0F);
-            fruit.setRotation(new Vector2(dx - sx, dy - sy).angle());
+            flame.setOrigin(52.0F, 20.0F);
+            flame.setRotation(new Vector2(dx - sx, dy - sy).angle());
 
             float len = (float)Math.sqrt(Math.pow(sx - dx, 2.0D) + Math.pow(sy - dy, 2.0D));
             float duration = len / 600.0F;
             if (max <= duration) {
                 max = duration;
             }
-            RunnableAction act = Actions.run(new LabelSuffixTask(this, targetActor, dest, fruit));
-            fruit.addAction(Actions.sequence(Actions.moveTo(dx, dy, duration, Interpolation.pow2In), act));
+            RunnableAction act = Actions.run(new LabelSuffixTask(this, specialActor, dest, flame));
+            flame.addAction(Actions.sequence(Actions.moveTo(dx, dy, duration, Interpolation.pow2In), act));
         }
 
-        RunnableAction action = Actions.run(new ActorHideTask(this, fruitActor));
+        RunnableAction action = Actions.run(new ActorHideTask(this, bombActor));
         uiStage.addAction(Actions.sequence(Actions.delay(max + 0.2F), action));
     }
 
@@ -1143,12 +1143,12 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 Array<Actor> bucket = (Array)cellActors.get(box.getName());
                 if (bucket.size > 0) {
                     Actor target = (Actor)bucket.peek();
-                    String cod = target.getUserObject().toString();
-                    if (isLock(cod)) {
-                        cod = ((Actor)bucket.get(bucket.size - 2)).getUserObject().toString();
+                    String kind = target.getUserObject().toString();
+                    if (isLock(kind)) {
+                        kind = ((Actor)bucket.get(bucket.size - 2)).getUserObject().toString();
                     }
 
-                    if ((cod.startsWith(base1)) || (cod.startsWith(base2))) {
+                    if ((kind.startsWith(base1)) || (kind.startsWith(base2))) {
                         targets.add(target);
                     }
                 }
@@ -1189,14 +1189,14 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     }
 
     public void showComboBonus() {
-        int stage = 2;
-        if ((comboCount > 2) && (comboCount < 4)) stage = 0;
-        else if ((comboCount >= 4) && (comboCount < 6)) stage = 1;
-        else if (comboCount < 6) stage = -1;
+        int tier = 2;
+        if ((comboCount > 2) && (comboCount < 4)) tier = 0;
+        else if ((comboCount >= 4) && (comboCount < 6)) tier = 1;
+        else if (comboCount < 6) tier = -1;
 
-        if (stage > -1) {
+        if (tier > -1) {
             GameUtils.playSound(Assets.greatSound);
-            Image bonus = new Image(Assets.link[stage]);
+            Image bonus = new Image(Assets.link[tier]);
             gameStage.addActor(bonus);
             bonus.setPosition((480.0F - bonus.getWidth()) / 2.0F, 350.0F);
             bonus.addAction(Actions.sequence(Actions.moveBy(0.0F, 100.0F, 0.6F), Actions.fadeOut(0.2F), Actions.removeActor()));
@@ -1300,13 +1300,13 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                     new FlyItemAction(this, icon, label, bounce)));
         }
 
-        float orignX = group.getX();
+        float startX = group.getX();
         group.setX(-group.getWidth());
 
-        group.addAction(Actions.sequence(Actions.moveBy(40.0F + (group.getWidth() + orignX), 0.0F, 0.4F, Interpolation.sine),
+        group.addAction(Actions.sequence(Actions.moveBy(40.0F + (group.getWidth() + startX), 0.0F, 0.4F, Interpolation.sine),
                 Actions.moveBy(-40.0F, 0.0F, 0.2F, Interpolation.sine),
                 Actions.delay(2.0F, Actions.moveBy(-40.0F / 2.0F, 0.0F, 0.3F, Interpolation.sine)),
-                Actions.moveBy(480.0F - orignX + 40.0F / 2.0F, 0.0F, 0.2F, Interpolation.sineIn),
+                Actions.moveBy(480.0F - startX + 40.0F / 2.0F, 0.0F, 0.2F, Interpolation.sineIn),
                 new ShowResultAction(this),
                 Actions.removeActor(group)));
         gameStage.addActor(group);
@@ -1352,14 +1352,14 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
             if (box.isVisible()) {
                 Array<Actor> bucket = (Array)cellActors.get(id + "");
                 if (bucket.size > 0) {
-                    Actor actor1 = (Actor)bucket.peek();
-                    String cname = actor1.getUserObject().toString();
+                    Actor candy = (Actor)bucket.peek();
+                    String cname = candy.getUserObject().toString();
                     if (cname.length() < 7) {
-                        matches.add(actor1);
-                    } else if (((isSpecialCandy(cname)) || (isCandyKing(cname))) && (!actor.equals(actor1))) {
-                        specials.add(actor1);
-                        if (this.actorQueue.contains(actor1, true)) {
-                            this.actorQueue.removeValue(actor1, true);
+                        matches.add(candy);
+                    } else if (((isSpecialCandy(cname)) || (isCandyKing(cname))) && (!actor.equals(candy))) {
+                        specials.add(candy);
+                        if (this.actorQueue.contains(candy, true)) {
+                            this.actorQueue.removeValue(candy, true);
                         }
                     }
                 }
@@ -1387,14 +1387,14 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
             if (box.isVisible()) {
                 Array<Actor> bucket = (Array)cellActors.get(id + "");
                 if (bucket.size > 0) {
-                    Actor actor1 = (Actor)bucket.peek();
-                    String cname = actor1.getUserObject().toString();
+                    Actor candy = (Actor)bucket.peek();
+                    String cname = candy.getUserObject().toString();
                     if (cname.length() < 7) {
-                        matches.add(actor1);
-                    } else if (((isSpecialCandy(cname)) || (isCandyKing(cname))) && (!actor.equals(actor1))) {
-                        specials.add(actor1);
-                        if (actorQueue.contains(actor1, true)) {
-                            actorQueue.removeValue(actor1, true);
+                        matches.add(candy);
+                    } else if (((isSpecialCandy(cname)) || (isCandyKing(cname))) && (!actor.equals(candy))) {
+                        specials.add(candy);
+                        if (actorQueue.contains(candy, true)) {
+                            actorQueue.removeValue(candy, true);
                         }
                     }
                 }
@@ -1455,7 +1455,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         float delay = 0.0F;
 
         for (int i = 0; i < extraSpawnQueue.size; i++) {
-            float step = animateGoalFly((Actor)extraSpawnQueue.get(i), i);
+            float step = fireBonusAt((Actor)extraSpawnQueue.get(i), i);
             if (delay < step) delay = step;
         }
 
@@ -1529,7 +1529,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
     final boolean fillEmptyCells() {
         boolean replenished = false;
-        state.resumeNeeded = false;
+        state.inputEnabled = false;
         for (int i = 79; i >= 0; i--) {
             Image box = (Image)this.tiles.get(i);
             if (box.isVisible()) {
@@ -1539,8 +1539,8 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 }
                 Actor fresh = this.dropIntoCell(box);
                 if (fresh != null) {
-                    this.matchesFound = true;
-                    this.totalMatches += 1;
+                    this.dropStarted = true;
+                    this.fallingCount += 1;
                     replenished = true;
                 }
             }
@@ -1548,7 +1548,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         return replenished;
     }
 
-    private boolean trySpecialPattern(Actor actor) {
+    private boolean findMoveFor(Actor actor) {
         boolean matched = false;
 
         int id = Integer.parseInt(actor.getName());
@@ -1641,11 +1641,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     }
 
     final void advanceTurn() {
-        state.resumeNeeded = false;
+        state.inputEnabled = false;
 
         if (!fillEmptyCells())
         {
-            if (scanForSpecials()) {
+            if (clearAllMatches()) {
                 uiStage.addAction(Actions.delay(0.1F, Actions.run(new RefreshTask(this))));
             } else if (processNextActor()) {
                 uiStage.addAction(Actions.delay(0.1F, Actions.run(new ResetTask(this))));
@@ -1673,27 +1673,27 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     }
 
     private void buildBoard() {
-        for (int yy = 0; yy < 10; yy++) {
-            for (int xx = 0; xx < 8; xx++) {
+        for (int row = 0; row < 10; row++) {
+            for (int col = 0; col < 8; col++) {
                 Image tile = new Image(Assets.cube);
-                tile.setName(yy * 8 + xx + "");
+                tile.setName(row * 8 + col + "");
                 this.tiles.add(tile);
                 tile.setSize(57.6F, 57.6F);
-                tile.setPosition(BoardBuilder.originX + xx * tile.getWidth(), BoardBuilder.originY - yy * tile.getHeight());
+                tile.setPosition(BoardBuilder.originX + col * tile.getWidth(), BoardBuilder.originY - row * tile.getHeight());
                 this.uiStage.addActor(tile);
 
 
-                Image back = new Image(Assets.tile[((xx + yy) % 2)]);
-                back.setName(yy * 8 + xx + "");
+                Image back = new Image(Assets.tile[((col + row) % 2)]);
+                back.setName(row * 8 + col + "");
                 this.backgrounds.add(back);
                 back.setSize(57.6F, 57.6F);
-                back.setPosition(BoardBuilder.originX + xx * back.getWidth(), BoardBuilder.originY - yy * back.getHeight());
+                back.setPosition(BoardBuilder.originX + col * back.getWidth(), BoardBuilder.originY - row * back.getHeight());
                 this.uiStage.addActor(back);
             }
         }
     }
 
-    private boolean tryCreateSpecial(Actor actor) {
+    private boolean clearMatchAt(Actor actor) {
         boolean matched = false;
         if (isCandy(actor.getUserObject().toString())) {
             Array<Actor> horizontal = collectRowMatches(actor);
@@ -1736,19 +1736,19 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 if ((horizontal.size >= 2) && (vertical.size >= 2)) {
                     if (pivot == null) pivot = actor;
                     Actor special = cloneTile(pivot, name + "c");
-                    playGoalEffect(special);
+                    playSpecialCreatedEffect(special);
                 }
                 else if (horizontal.size == 3) {
                     Actor special = cloneTile(actor, name + "b");
-                    playGoalEffect(special);
+                    playSpecialCreatedEffect(special);
                 }
                 else if (vertical.size == 3) {
                     Actor special = cloneTile(actor, name + "a");
-                    playGoalEffect(special);
+                    playSpecialCreatedEffect(special);
                 }
                 else if ((horizontal.size == 4) || (vertical.size == 4)) {
                     Actor special = cloneTile(actor, "candyking");
-                    playGoalEffect(special);
+                    playSpecialCreatedEffect(special);
                 }
                 matched = true;
             }
@@ -1756,14 +1756,14 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         return matched;
     }
 
-    private boolean scanForSpecials() {
+    private boolean clearAllMatches() {
         boolean found = false;
 
         for (int i = 0; i < 80; i++) {
             Image box = (Image)tiles.get(i);
             if (box.isVisible()) {
                 Array<Actor> bucket = (Array)cellActors.get(box.getName());
-                if ((bucket.size > 0) && (tryCreateSpecial((Actor)bucket.peek()))) {
+                if ((bucket.size > 0) && (clearMatchAt((Actor)bucket.peek()))) {
                     found = true;
                     GameUtils.playSound(Assets.buttonDownSound);
                 }
@@ -1828,7 +1828,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
     final void shuffleBoard() {
         GameUtils.playSound(Assets.noMatchSound);
-        state.resumeNeeded = false;
+        state.inputEnabled = false;
         Image marker = new Image(Assets.noMatchEffect);
         marker.setPosition(240.0F - marker.getWidth() / 2.0F, 400.0F);
         marker.setOrigin(67.0F, 62.0F);
@@ -1843,12 +1843,12 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 if (bucket.size > 0) {
                     Actor target = (Actor)bucket.peek();
                     if (isCandy(target.getUserObject().toString())) {
-                        int other = MathUtils.random(0, 79);
-                        Image dummy = (Image)this.tiles.get(other);
-                        if (dummy.isVisible()) {
-                            Array<Actor> dummyBucket = (Array)this.cellActors.get(dummy.getName());
-                            if (dummyBucket.size > 0) {
-                                Actor sibling = (Actor)dummyBucket.peek();
+                        int otherId = MathUtils.random(0, 79);
+                        Image otherBox = (Image)this.tiles.get(otherId);
+                        if (otherBox.isVisible()) {
+                            Array<Actor> otherBucket = (Array)this.cellActors.get(otherBox.getName());
+                            if (otherBucket.size > 0) {
+                                Actor sibling = (Actor)otherBucket.peek();
                                 if ((isCandy(sibling.getUserObject().toString())) &&
                                         (sibling.getActions().size == 0) &&
                                         (target.getActions().size == 0) && (!target.equals(sibling))) {
@@ -1856,15 +1856,15 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                                     this.uiStage.bringToFront(sibling);
 
                                     bucket.removeValue(target, false);
-                                    dummyBucket.removeValue(sibling, false);
+                                    otherBucket.removeValue(sibling, false);
 
-                                    target.setName(dummy.getName());
+                                    target.setName(otherBox.getName());
                                     sibling.setName(box.getName());
 
                                     bucket.add(sibling);
-                                    dummyBucket.add(target);
+                                    otherBucket.add(target);
 
-                                    target.addAction(Actions.moveTo(dummy.getX(), dummy.getY(), 0.6F));
+                                    target.addAction(Actions.moveTo(otherBox.getX(), otherBox.getY(), 0.6F));
                                     sibling.addAction(Actions.moveTo(box.getX(), box.getY(), 0.6F));
                                 }
                             }
@@ -1933,14 +1933,14 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         actor.remove();
     }
 
-    final boolean hasPossibleSpecial() {
+    final boolean hasPossibleMove() {
         for (int i = 0; i < 80; i++) {
             Image box = (Image)tiles.get(i);
             if (box.isVisible()) {
                 Array<Actor> bucket = (Array)cellActors.get(box.getName());
                 if (bucket.size > 0) {
                     Actor target = (Actor)bucket.peek();
-                    if ((isCandy(target.getUserObject().toString())) && (trySpecialPattern(target))) {
+                    if ((isCandy(target.getUserObject().toString())) && (findMoveFor(target))) {
                         return true;
                     }
                 }
@@ -1955,12 +1955,12 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     }
 
     private boolean isLevelComplete() {
-        return (this.state.score >= this.state.level) && (this.state.isComplete());
+        return (this.state.score >= this.state.targetScore) && (this.state.isComplete());
     }
 
     private void awardCoins() {
         if (!this.state.won) {
-            this.state.brickCount = state.timeLeft;
+            this.state.bonusMoves = state.timeLeft;
             GameUtils.playSound(Assets.finalTrySound);
             this.state.pendingNames.add("coin");
             Image message = new Image(Assets.finalBonus);
@@ -1979,10 +1979,10 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     }
 
     final void checkIdleHint() {
-        if ((state.resumeNeeded) && (!state.locked) && (!state.animating) && (!state.hintShown) && (state.ready)) {
+        if ((state.inputEnabled) && (!state.locked) && (!state.helpShown) && (!state.pauseShown) && (state.ready)) {
             this.idleCountdown -= 1;
             if (this.idleCountdown == 0) {
-                if (!hasPossibleSpecial()) {
+                if (!hasPossibleMove()) {
                     shuffleBoard();
                 } else {
                     pulseTile(this.selectedFirst);
@@ -1992,7 +1992,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         }
     }
 
-    final void playGoalEffect(Actor actor) {
+    final void playSpecialCreatedEffect(Actor actor) {
         GameUtils.playSound(Assets.candySpGrowSound);
         AnimatedImage effect = new AnimatedImage(0.05F, Assets.propCreated);
         effect.setSize(100.0F, 100.0F);
@@ -2001,7 +2001,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         effect.setFinishEnabled(true);
     }
 
-    public float animateGoalFly(Actor item, int index) {
+    public float fireBonusAt(Actor item, int index) {
         Image fire = new Image(Assets.fire);
 
         this.uiStage.addAction(Actions.sequence(Actions.delay(0.2F * index), new AddImageAction(this, fire)));
@@ -2096,7 +2096,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     public void render(float delta) {
         movesLabel.setText("" + state.timeLeft);
         movesLabel.setX(61.0F - movesLabel.getWidth() / 2.0F);
-        if (!state.hintShown) {
+        if (!state.pauseShown) {
             uiStage.act();
             gameStage.act();
             this.animateScore();
@@ -2183,7 +2183,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     public boolean trySwap(Actor actor1, Actor actor2) {
         Image box = (Image)tiles.get(Integer.parseInt(actor1.getName()));
         boolean cleared = isColumnClearBelow(box);
-        boolean matched = tryCreateSpecial(actor2);
+        boolean matched = clearMatchAt(actor2);
         if (cleared && matched){
             Array<Actor> bucket = (Array)cellActors.get(box.getName());
             bucket.pop();
@@ -2231,25 +2231,25 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         uiStage.addActor(moveIcon);
 
 
-        HashMap cfg = BoardBuilder.parseLevel(Gdx.files.internal("gamedata/lv" + (this.state.cookieCount + 1) + ".txt").readString());
+        HashMap cfg = BoardBuilder.parseLevel(Gdx.files.internal("gamedata/lv" + (this.state.levelIndex + 1) + ".txt").readString());
         state.mode = cfg.get("type").toString();
-        state.level = Integer.parseInt(cfg.get("target").toString());
-        state.fruitCount = Integer.valueOf(Game2.data.getScoreInLevel(state.cookieCount));
-        state.started = ((cfg.get("hascookie") != null) && (cfg.get("hascookie").equals("1")));
+        state.targetScore = Integer.parseInt(cfg.get("target").toString());
+        state.bestScore = Integer.valueOf(Game2.data.getScoreInLevel(state.levelIndex));
+        state.hasCookie = ((cfg.get("hascookie") != null) && (cfg.get("hascookie").equals("1")));
         for (int i = 0; i < 5; i++) {
             state.pendingNames.add("candy" + i);
         }
-        if (state.started) {
+        if (state.hasCookie) {
             state.pendingNames.add("cookie");
         }
 
-        state.resumeNeeded = false;
+        state.inputEnabled = false;
 
         state.timeLeft = Integer.parseInt(cfg.get("parameter").toString());
         if (state.mode.equals("time"))
-            state.level = ((int) (150.0F * (state.timeLeft / 2.5F) * (state.cookieCount * 1f / 100 + 1)));
+            state.targetScore = ((int) (150.0F * (state.timeLeft / 2.5F) * (state.levelIndex * 1f / 100 + 1)));
         else {
-            state.level = ((int) (state.timeLeft * 130 * (state.cookieCount * 1f / 100 + 1)));
+            state.targetScore = ((int) (state.timeLeft * 130 * (state.levelIndex * 1f / 100 + 1)));
         }
 
         movesLabel = new DigitLabel(Assets.numMove, 0.8F);
@@ -2258,7 +2258,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         movesLabel.setPosition(61.0F - movesLabel.getWidth() / 2.0F, 718.0F);
         uiStage.addActor(movesLabel);
 
-        progressBar = new ProgressBar(state.level);
+        progressBar = new ProgressBar(state.targetScore);
         progressBar.setPosition(0.0F, 650.0F);
         uiStage.addActor(progressBar);
 
@@ -2371,13 +2371,13 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
         public void hide() {
             remove();
-            GameScreen.this.state.animating = false;
+            GameScreen.this.state.helpShown = false;
         }
 
         public void showHelp() {
             int choice = -1;
             for (int i = 0; i < this.levelIds.length; i++)
-                if (GameScreen.this.state.cookieCount + 1 == this.levelIds[i]) {
+                if (GameScreen.this.state.levelIndex + 1 == this.levelIds[i]) {
                     choice = i;
                 }
             if (choice == -1) {
@@ -2387,11 +2387,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
             addActor(background);
             setName("help_window");
             setSize(background.getWidth(), background.getHeight());
-            GameScreen.this.state.resumeNeeded = false;
+            GameScreen.this.state.inputEnabled = false;
             GameScreen.this.uiStage.addActor(HelpPanel.this);
             GameScreen.this.uiStage.setFocusActors(new Actor[]{HelpPanel.this});
 
-            GameScreen.this.state.animating = true;
+            GameScreen.this.state.helpShown = true;
             Image scroll = new Image(Assets.reviveBg);
             Image text = new Image(Assets.help[choice]);
 
@@ -2407,9 +2407,9 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 Actor target = (Actor)bucket.get(bucket.size - 1);
                 GameScreen.this.uiStage.bringToFront(target);
                 if (k < 2) {
-                    Image dummy = (Image)GameScreen.this.tiles.get(targets[k]);
-                    dummy.setTouchable(Touchable.enabled);
-                    this.highlightImages[k] = dummy;
+                    Image tile = (Image)GameScreen.this.tiles.get(targets[k]);
+                    tile.setTouchable(Touchable.enabled);
+                    this.highlightImages[k] = tile;
                     GameScreen.this.pulseTile(target);
                     this.highlightActors[k] = target;
                 }

@@ -9,18 +9,18 @@ public class ItemSlot extends Group {
     static final int[] prices = new int[]{500, 1000, 1500, 2000};
     DragHandler handler;
     Image icon, emptyIcon;
-    LevelState screen;
+    LevelState levelState;
     int type, state;//0：空，1：有道具，2：锁住了
     Group dragGroup, priceGroup, countGroup;
     DigitLabel countLabel;
     boolean interactive = true;
 
-    public ItemSlot(int t, DragHandler dragHandler, LevelState s) {
+    public ItemSlot(int slotType, DragHandler dragHandler, LevelState level) {
         dragGroup = new Group();
         priceGroup = new Group();
         countGroup = new Group();
-        this.type = t;
-        screen = s;
+        this.type = slotType;
+        levelState = level;
         switch (type) {
             case 0:
                 if (Game2.data.x_shovel_active == 0) {

@@ -5,25 +5,25 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 class LabelSuffixTask implements Runnable {
-    private final Actor label;
+    private final Actor special;
     private final Actor target;
     private final Image image;
     final GameScreen board;
 
-    LabelSuffixTask(GameScreen board, Actor label, Actor target, Image image) {
+    LabelSuffixTask(GameScreen board, Actor special, Actor target, Image image) {
         this.board = board;
-        this.label = label;
+        this.special = special;
         this.target = target;
         this.image = image;
     }
 
     @Override
     public void run() {
-        String sub = label.getUserObject().toString().substring(0, 6);
+        String base = special.getUserObject().toString().substring(0, 6);
         String suffix = MathUtils.randomBoolean() ? "a" : "b";
-        ((CandyGroup) target).addEffect(sub + suffix);
-        target.setUserObject((Object) (sub + suffix));
-        board.playGoalEffect(target);
+        ((CandyGroup) target).addEffect(base + suffix);
+        target.setUserObject((Object) (base + suffix));
+        board.playSpecialCreatedEffect(target);
         image.remove();
     }
 }

@@ -67,21 +67,21 @@ public class LevelSelectScreen extends BaseScreen {
         scroller.setY(30);
         stage.addActor(scroller);
 
-        PageIndicator pi = new PageIndicator(scroller.pageCount);
-        scroller.setListener(pi);
+        PageIndicator indicator = new PageIndicator(scroller.pageCount);
+        scroller.setListener(indicator);
 
-        GameUtils.centerOnScreen(pi);
-        pi.setPosition((480 - pi.getWidth()) / 2, 80);
-        stage.addActor(pi);
+        GameUtils.centerOnScreen(indicator);
+        indicator.setPosition((480 - indicator.getWidth()) / 2, 80);
+        stage.addActor(indicator);
 
         Gdx.input.setInputProcessor(stage);
 
-        PressableImage returnImage = new PressableImage(Assets.backButton);
-        returnImage.setCallback(new MenuButtonListener(this));
+        PressableImage backButton = new PressableImage(Assets.backButton);
+        backButton.setCallback(new MenuButtonListener(this));
         stage.addListener(new BackKeyListener(this));
 
-        returnImage.setPosition(370, 666);
-        stage.addActor(returnImage);
+        backButton.setPosition(370, 666);
+        stage.addActor(backButton);
 
 
         Image blackTop = new Image(Assets.levelTop);

@@ -15,24 +15,24 @@ import java.util.HashMap;
 public class LevelState {
 
     public int score;
-    public int cookieCount;
-    int candyCount;
+    public int levelIndex;
+    int rewardedGold;
     Array<Image> fruitImages = new Array<Image>();
     public boolean paused = false;
     public boolean finished = false;
-    public boolean started = false;
+    public boolean hasCookie = false;
     boolean won = false;
-    boolean hintShown = false;
+    boolean pauseShown = false;
     boolean locked = false;
-    boolean animating = false;
+    boolean helpShown = false;
     boolean ready = false;
-    boolean resumeNeeded = false;
+    boolean inputEnabled = false;
     boolean failed = false;
     public String mode;
     long startTime;
     public int timeLeft;
     public int maxTime;
-    public int brickCount;
+    public int bonusMoves;
 
     public ArrayList<String> targetNames = new ArrayList<>();
     public ArrayList<Integer> targetCounts = new ArrayList<>();
@@ -41,9 +41,9 @@ public class LevelState {
     public ArrayList<Vector2> slotPositions = new ArrayList<>();
     public ArrayList<String> pendingNames = new ArrayList<>();
 
-    public int fruitCount;
-    public int combo = 0;
-    public int level;
+    public int bestScore;
+    public int fruitsOnBoard = 0;
+    public int targetScore;
 
     public static void layoutSlots(int count, int slotX, int slotY, int spacing,
                                    ArrayList<Vector2> positions) {

@@ -20,9 +20,9 @@ class NextLevelClick extends ClickCallback {
      */
     @Override
     public void run() {
-        if(state.cookieCount + 1<=79)
-            Game2.game.setScreen(new GameScreen(state.cookieCount+1));
+        if(state.levelIndex + 1<=79)
+            Game2.game.setScreen(new GameScreen(state.levelIndex+1));
         else
-            Game2.game.setScreen(new LevelSelectScreen(state.cookieCount));
+            Game2.game.setScreen(new LevelSelectScreen(state.levelIndex));
     }
 }

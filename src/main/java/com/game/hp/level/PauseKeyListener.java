@@ -13,12 +13,12 @@ class PauseKeyListener implements GameStage.KeyListener {
     @Override
     public void onKey(int keyCode) {
         if (keyCode != Input.Keys.BACK && keyCode != Input.Keys.BACKSPACE
-                || screen.state.locked || screen.state.animating || !screen.state.ready) {
+                || screen.state.locked || screen.state.helpShown || !screen.state.ready) {
             return;
         }
-        if (screen.state.hintShown) {
-            screen.state.hintShown = false;
-            screen.state.resumeNeeded = true;
+        if (screen.state.pauseShown) {
+            screen.state.pauseShown = false;
+            screen.state.inputEnabled = true;
             screen.state.startTime = System.currentTimeMillis();
             if (screen.gameStage.getRoot().findActor("pause_window") != null) {
                 screen.gameStage.getRoot().findActor("pause_window").remove();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 public class PopupBuilder {
     static final int[][][] slotPositions = {{{186,158}},{{160,158},{234,158}},{{98,158},{186,158},{273,158}},{{84,158},{160,158},{234,158},{309,158}}};
-    public static int addLifeIcons (GameScreen screen, int lifeCount, Group bonusWindow) {
+    public static int addStars (GameScreen screen, int starCount, Group bonusWindow) {
 
 
         for (int i = 0; i < 3; i++) {
@@ -31,7 +31,7 @@ public class PopupBuilder {
         }
 
         // gradually change the damaged stars into normal one
-        for (int i = 0; i < lifeCount; i++) {
+        for (int i = 0; i < starCount; i++) {
             Image star = new Image(Assets.dialogStar[0]);
             star.setVisible(false);
             star.setPosition(74.0f+star.getWidth()*i,225);
@@ -47,14 +47,14 @@ public class PopupBuilder {
         }
 
 
-        return lifeCount;
+        return starCount;
     }
 
     public static Action pulseAction() {
         Action action = Actions.sequence(Actions.scaleTo(1.2f,1.2f,0.1f, Interpolation.sineOut),Actions.scaleBy(-1.2f,-1.2f,0.25f, Interpolation.sineIn));
         return action;
     }
-    public static Group buildLevelSlot(int maxDailyIndex, int index) {
+    public static Group buildDailySlot(int maxDailyIndex, int index) {
         Group slot = new Group();
         Image image;
         if (index <= maxDailyIndex-1) {
@@ -127,7 +127,7 @@ public class PopupBuilder {
         for (int i = 0; i < 7; i++) {
 
 
-            Group slot = buildLevelSlot(maxDailyIndex,i);
+            Group slot = buildDailySlot(maxDailyIndex,i);
             if (i == maxDailyIndex-1) slot.setName("current");
 
             if (i <= 3) slot.setPosition(57+(10+slot.getWidth())*i,160);
@@ -164,13 +164,13 @@ public class PopupBuilder {
     }
 
 
-    public static Group buildConfirmPanel(final PressableImage dailyClaim) {
+    public static Group buildConfirmPanel(final PressableImage videoButton) {
         Group group = new Group();
         group.addActor(buildBackground());
         Group ui = new Group();
-        Image img_shade = new Image(Assets.reviveBg);
-        ui.addActor(img_shade);
-        ui.setSize(img_shade.getWidth(),img_shade.getHeight());
+        Image windowBg = new Image(Assets.reviveBg);
+        ui.addActor(windowBg);
+        ui.setSize(windowBg.getWidth(),windowBg.getHeight());
         GameUtils.setOriginCenter(ui);
 
         Image wordWatch = new Image(Assets.wordWatch);
@@ -196,8 +196,8 @@ public class PopupBuilder {
 
     public static Group buildPausePopup(final LevelState levelState) {
         Game2.platform.showAds();
-        levelState.hintShown = true;
-        levelState.resumeNeeded = false;
+        levelState.pauseShown = true;
+        levelState.inputEnabled = false;
         Group group = new Group();
         group.addActor(buildBackground());
         group.setName("pause_window");
@@ -247,7 +247,7 @@ public class PopupBuilder {
     public static Group buildGameOverPopup(final GameScreen screen, final LevelState levelState) {
 
         GameUtils.stopMusic(Assets.bgMusic);
-        Game2.platform.gamePause(4,levelState.cookieCount+1);
+        Game2.platform.gamePause(4,levelState.levelIndex+1);
         levelState.locked = true;
 
         screen.setInputEnabled(false);
@@ -278,7 +278,7 @@ public class PopupBuilder {
 
         final DigitLabel levelLabel = new DigitLabel(Assets.numGameLevel,0.8f);
 
-        levelLabel.setText((levelState.cookieCount+1)+"");
+        levelLabel.setText((levelState.levelIndex+1)+"");
 
         levelLabel.setPosition(224,296);
         container.addActor(levelLabel);
@@ -341,7 +341,7 @@ public class PopupBuilder {
         return buyButton;
     }
 
-    public static void showRewardPopup(final Group addedTo, final ItemSlot pkg) {
+    public static void showRewardPopup(final Group addedTo, final ItemSlot slot) {
         final int[] rewardPrices = {3000,5000,5000,5000};
         final Group group = new Group();
         group.setName("popup_window");
@@ -358,14 +358,14 @@ public class PopupBuilder {
         PressableImage buyButton = new PressableImage(Assets.getButton);
         buyButton.setPosition(133,-19);
         container.addActor(buyButton);
-        buyButton.setCallback(new BuyUpgradeClick(rewardPrices,pkg, group, addedTo));
+        buyButton.setCallback(new BuyUpgradeClick(rewardPrices,slot, group, addedTo));
 
 
-        Image wordProp = new Image(Assets.wordProp[pkg.type]);
+        Image wordProp = new Image(Assets.wordProp[slot.type]);
         wordProp.setPosition(79,114);
         container.addActor(wordProp);
 
-        Image prop = new Image(Assets.prop[pkg.type]);
+        Image prop = new Image(Assets.prop[slot.type]);
         prop.setPosition(153,181);
         container.addActor(prop);
 
@@ -379,7 +379,7 @@ public class PopupBuilder {
 
         DigitLabel priceLabel = new DigitLabel(Assets.numRewardGold,0.9f);
         priceLabel.setPosition(261,68);
-        priceLabel.setText(rewardPrices[pkg.type]+"");
+        priceLabel.setText(rewardPrices[slot.type]+"");
         container.addActor(priceLabel);
 
         PressableImage closeButton = new PressableImage(Assets.closeButton);
@@ -394,42 +394,42 @@ public class PopupBuilder {
 
     public static boolean tryShowItemReward(final Group addedTo, final LevelState levelState) {
 
-        Image type = null;
+        Image boosterIcon = null;
 
-        switch (levelState.cookieCount+1) {
+        switch (levelState.levelIndex+1) {
             case 5:
                 if (Game2.data.x_shovel_active == 0) {
                     Game2.data.x_shovel_active  = 1;
-                    type = new Image(Assets.prop[0]);
+                    boosterIcon = new Image(Assets.prop[0]);
                     Game2.data.x_shovel_count +=3;
                 }
                 break;
             case 8:
                 if (Game2.data.x_bomb_active  == 0) {
                     Game2.data.x_bomb_active  = 1;
-                    type = new Image(Assets.prop[1]);
+                    boosterIcon = new Image(Assets.prop[1]);
                     Game2.data.x_bomb_count +=3;
                 }
                 break;
             case 11:
                 if (Game2.data.x_rocket_active  == 0) {
                     Game2.data.x_rocket_active  = 1;
-                    type = new Image(Assets.prop[2]);
+                    boosterIcon = new Image(Assets.prop[2]);
                     Game2.data.x_rocket_count +=3;
                 }
                 break;
             case 16:
                 if (Game2.data.x_colorpen_active  == 0) {
                     Game2.data.x_colorpen_active  = 1;
-                    type = new Image(Assets.prop[3]);
+                    boosterIcon = new Image(Assets.prop[3]);
                     Game2.data.x_colorpen_count +=3;
                 }
                 break;
         }
 
-        if (type != null) {
+        if (boosterIcon != null) {
             GameUtils.playSound(Assets.boosterUnlockedSound);
-            levelState.resumeNeeded = false;
+            levelState.inputEnabled = false;
 
 
             Group group = new Group();
@@ -437,14 +437,14 @@ public class PopupBuilder {
 
             Group container = new Group();
             group.addActor(container);
-            Image img_shade = new Image(Assets.reviveBg);
+            Image windowBg = new Image(Assets.reviveBg);
 
 
-            container.addActor(img_shade);
-            container.setSize(img_shade.getWidth(),img_shade.getHeight());
+            container.addActor(windowBg);
+            container.setSize(windowBg.getWidth(),windowBg.getHeight());
             GameUtils.setOriginCenter(container);
 
-            container.setPosition(240-img_shade.getWidth()/2,300);
+            container.setPosition(240-windowBg.getWidth()/2,300);
 
 
             Image light = new Image(Assets.receiveLight);
@@ -453,8 +453,8 @@ public class PopupBuilder {
             container.addActor(light);
 
 
-            container.addActor(type);
-            type.setPosition(171,86);
+            container.addActor(boosterIcon);
+            boosterIcon.setPosition(171,86);
 
 
             Image wordUnlocked = new Image(Assets.wordUnlocked);
@@ -489,10 +489,10 @@ public class PopupBuilder {
         Group container = new Group();
         group.addActor(container);
 
-        Image img_shade = new Image(Assets.reviveBg);
-        container.setSize(img_shade.getWidth(),img_shade.getHeight());
+        Image windowBg = new Image(Assets.reviveBg);
+        container.setSize(windowBg.getWidth(),windowBg.getHeight());
 
-        container.addActor(img_shade);
+        container.addActor(windowBg);
         GameUtils.centerOnScreen(container);
 
         GameUtils.setOriginCenter(container);
@@ -529,13 +529,13 @@ public class PopupBuilder {
         int[][] buttonPosition = {{203,292},{203,211},{203,138},{203,64}};
 
         Group container = new Group();
-        Image img_shade = new Image(Assets.shopBg);
-        container.setSize(img_shade.getWidth(),img_shade.getHeight());
+        Image windowBg = new Image(Assets.shopBg);
+        container.setSize(windowBg.getWidth(),windowBg.getHeight());
         GameUtils.setOriginCenter(container);
 
         container.addAction( popInAction());
 
-        container.addActor(img_shade);
+        container.addActor(windowBg);
 
         PressableImage closeButton = new PressableImage(Assets.closeButton);
         closeButton.setPosition(372,368);
@@ -565,14 +565,14 @@ public class PopupBuilder {
 
     public static Group buildLevelCompletePopup (final GameScreen screen, final LevelState levelState) {
 
-        Game2.platform.gamePause(2,levelState.cookieCount+1);
+        Game2.platform.gamePause(2,levelState.levelIndex+1);
 
         GameUtils.stopMusic(Assets.bgMusic);
 
         levelState.locked = true;
         screen.setInputEnabled(false);
 
-        float percent = (1f*levelState.score/levelState.level);
+        float percent = (1f*levelState.score/levelState.targetScore);
 
         int rank = 0;
 
@@ -581,13 +581,13 @@ public class PopupBuilder {
             if (percent > GameConfig.starRatios[i])
                 rank++;
 
-        GameInfo.LevInfo levInfo = Game2.data.getLevInfo(levelState.cookieCount);
+        GameInfo.LevInfo levInfo = Game2.data.getLevInfo(levelState.levelIndex);
         levInfo.updateMaxScore(levelState.score, rank);
 
 
         GameUtils.saveBestScore();
 
-        if (levelState.cookieCount == Game2.data.x_active_count)
+        if (levelState.levelIndex == Game2.data.x_active_count)
             if (Game2.data.x_active_count < 80)
                 Game2.data.x_active_count += 1;
 
@@ -621,7 +621,7 @@ public class PopupBuilder {
         nextButton.setOrigin(nextButton.getWidth()/2,0);
         nextButton.setCallback(new NextLevelClick(levelState));
         nextButton.setPosition(119,-304);
-        if (levelState.cookieCount < 80) container.addActor(nextButton);
+        if (levelState.levelIndex < 80) container.addActor(nextButton);
 
         Image wordLevel = new Image(Assets.wordLevel);
         wordLevel.setPosition(123,324);
@@ -629,7 +629,7 @@ public class PopupBuilder {
 
         final DigitLabel levelLabel = new DigitLabel(Assets.numGameLevel,0.9f);
 
-        levelLabel.setText((levelState.cookieCount+1)+"");
+        levelLabel.setText((levelState.levelIndex+1)+"");
 
         levelLabel.setPosition(229,321);
         container.addActor(levelLabel);
@@ -653,19 +653,19 @@ public class PopupBuilder {
 
         DigitLabel bestLabel = new DigitLabel(Assets.numBestScore,0.9f);
 
-        bestLabel.setText(levelState.fruitCount+""); // best score
+        bestLabel.setText(levelState.bestScore+""); // best score
         bestLabel.setPosition(210,136);
         container.addActor(bestLabel);
 
         Group goldLabelGroup = new Group();
 
-        DigitLabel candyLabel = new DigitLabel(Assets.numRewardGold,0.9f);
-        candyLabel.setText(levelState.candyCount+""); // rewarded gold
-        goldLabelGroup.addActor(candyLabel);
+        DigitLabel rewardLabel = new DigitLabel(Assets.numRewardGold,0.9f);
+        rewardLabel.setText(levelState.rewardedGold+""); // rewarded gold
+        goldLabelGroup.addActor(rewardLabel);
 
-        goldLabelGroup.setSize(candyLabel.getWidth(),candyLabel.getHeight());
+        goldLabelGroup.setSize(rewardLabel.getWidth(),rewardLabel.getHeight());
 
-        goldLabelGroup.setPosition(235-candyLabel.getWidth()/2,82);
+        goldLabelGroup.setPosition(235-rewardLabel.getWidth()/2,82);
 
         GameUtils.setOriginCenter(goldLabelGroup);
         goldLabelGroup.setVisible(false);
@@ -691,8 +691,8 @@ public class PopupBuilder {
 
 
     public static Image buildBackground() {
-        Image img_shade = new Image(Assets.shade);
-        img_shade.setSize(480,800);
-        return img_shade;
+        Image shade = new Image(Assets.shade);
+        shade.setSize(480,800);
+        return shade;
     }
 }

@@ -7,22 +7,22 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 class PopupTouchListener extends InputListener {
     private Image hovered = null;
     private Image pressed = null;
-    final GameScreen.HelpPanel state;
+    final GameScreen.HelpPanel panel;
 
-    PopupTouchListener(GameScreen.HelpPanel state) {
-        this.state = state;
+    PopupTouchListener(GameScreen.HelpPanel panel) {
+        this.panel = panel;
     }
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        state.screen.state.resumeNeeded = true;
-        if (state.highlightImages[0] == null) {
-            state.hide();
-            state.screen.uiStage.clearFocusActors();
-            state.screen.state.animating = false;
+        panel.screen.state.inputEnabled = true;
+        if (panel.highlightImages[0] == null) {
+            panel.hide();
+            panel.screen.uiStage.clearFocusActors();
+            panel.screen.state.helpShown = false;
         } else {
-            hovered = state.screen.board.findImageAt(state.screen.tiles, x, y);
-            if (hovered != null && !hovered.equals(state.highlightImages[0]) && !hovered.equals(state.highlightImages[1])) {
+            hovered = panel.screen.board.findImageAt(panel.screen.tiles, x, y);
+            if (hovered != null && !hovered.equals(panel.highlightImages[0]) && !hovered.equals(panel.highlightImages[1])) {
                 hovered = null;
             }
             return true;
@@ -32,25 +32,25 @@ class PopupTouchListener extends InputListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        pressed = state.screen.findAdjacentTile(hovered, x, y);
+        pressed = panel.screen.findAdjacentTile(hovered, x, y);
         if (hovered != null && pressed != null) {
-            if (pressed.equals(state.highlightImages[0]) || pressed.equals(state.highlightImages[1])) {
-                state.hide();
-                state.screen.resetTileAppearance(state.highlightActors[0]);
-                state.screen.resetTileAppearance(state.highlightActors[1]);
-                state.screen.uiStage.clearFocusActors();
-                state.screen.state.animating = false;
+            if (pressed.equals(panel.highlightImages[0]) || pressed.equals(panel.highlightImages[1])) {
+                panel.hide();
+                panel.screen.resetTileAppearance(panel.highlightActors[0]);
+                panel.screen.resetTileAppearance(panel.highlightActors[1]);
+                panel.screen.uiStage.clearFocusActors();
+                panel.screen.state.helpShown = false;
             } else {
-                state.screen.state.resumeNeeded = false;
+                panel.screen.state.inputEnabled = false;
                 hovered = null;
                 pressed = null;
-                state.screen.dragMarker.setVisible(false);
+                panel.screen.dragMarker.setVisible(false);
             }
         } else {
-            state.screen.state.resumeNeeded = false;
+            panel.screen.state.inputEnabled = false;
             hovered = null;
             pressed = null;
-            state.screen.dragMarker.setVisible(false);
+            panel.screen.dragMarker.setVisible(false);
         }
     }
 }

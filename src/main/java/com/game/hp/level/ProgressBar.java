@@ -34,7 +34,7 @@ public class ProgressBar extends Actor {
     }
 
     @Override
-    public void draw(Batch batch, float p) {
+    public void draw(Batch batch, float parentAlpha) {
         fillRegion.setRegionWidth((int) (barWidth * progress));
         batch.draw(capRegion, getX() + 78, getY() + 20);
         batch.draw(fillRegion, 1 + getX() + 78, 20 + getY(),
@@ -48,19 +48,19 @@ public class ProgressBar extends Actor {
     public void setScore(int score) {
         progress = (score * 1.0f / fullScore);
         if (progress > 1) progress = 1;
-        float sc = score * 1.0f / maxScore;
-        if (sc >= GameConfig.starRatios[0] && starsEarned < 1) {
+        float ratio = score * 1.0f / maxScore;
+        if (ratio >= GameConfig.starRatios[0] && starsEarned < 1) {
             GameUtils.playSound(Assets.reachStarSound);
             starsEarned = 1;
             starRegions[0].setRegion(new TextureRegion(Assets.gameStar[0]));
         }
-        if (sc >= GameConfig.starRatios[1] && starsEarned < 2) {
+        if (ratio >= GameConfig.starRatios[1] && starsEarned < 2) {
             GameUtils.playSound(Assets.reachStarSound);
             starsEarned = 2;
             starRegions[1].setRegion(new TextureRegion(Assets.gameStar[0]));
 
         }
-        if (sc >= GameConfig.starRatios[2] && starsEarned < 3) {
+        if (ratio >= GameConfig.starRatios[2] && starsEarned < 3) {
             GameUtils.playSound(Assets.reachStarSound);
             starsEarned = 3;
             starRegions[2].setRegion(new TextureRegion(Assets.gameStar[0]));

@@ -19,6 +19,6 @@ class RestartLevelClick extends ClickCallback {
      */
     @Override
     public void run() {
-        Game2.game.setScreen(new GameScreen(state.cookieCount));
+        Game2.game.setScreen(new GameScreen(state.levelIndex));
     }
 }

@@ -11,6 +11,6 @@ class RestartLevelListener extends ClickCallback {
 
     @Override
     public void run() {
-        Game2.game.setScreen(new GameScreen(levelState.cookieCount));
+        Game2.game.setScreen(new GameScreen(levelState.levelIndex));
     }
 }

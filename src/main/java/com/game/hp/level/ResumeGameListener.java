@@ -14,8 +14,8 @@ class ResumeGameListener extends ClickCallback {
 
     @Override
     public void run() {
-        levelState.hintShown = false;
-        levelState.resumeNeeded = true;
+        levelState.pauseShown = false;
+        levelState.inputEnabled = true;
         levelState.startTime = System.currentTimeMillis();
         Game2.platform.gameResume();
         Game2.platform.hideAds();

@@ -9,8 +9,8 @@ class ResumeInputTask implements Runnable {
 
     @Override
     public void run() {
-        board.state.resumeNeeded = true;
-        if (!board.hasPossibleSpecial()) {
+        board.state.inputEnabled = true;
+        if (!board.hasPossibleMove()) {
             board.shuffleBoard();
         }
     }

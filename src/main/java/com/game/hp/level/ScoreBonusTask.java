@@ -16,7 +16,7 @@ class ScoreBonusTask implements Runnable {
     public void run() {
         GameUtils.playSound(Assets.coinSound);
         Game2.data.x_gold += 20;
-        board.state.candyCount += 20;
+        board.state.rewardedGold += 20;
         board.state.score += 20;
         actor.remove();
         actor.clear();

@@ -13,7 +13,7 @@ class ShowResultAction extends Action {
     @Override
     public boolean act(float delta) {
         GameUtils.playSound(Assets.usePropSound);
-        screen.state.resumeNeeded = true;
+        screen.state.inputEnabled = true;
         screen.new HelpPanel().showHelp();
         return true;
     }

@@ -13,7 +13,7 @@ class SlotInputListener extends InputListener {
 
     @Override
     public void touchDragged(InputEvent event, float x, float y, int pointer) {
-        if (slot.screen.resumeNeeded) {
+        if (slot.levelState.inputEnabled) {
             slot.dragGroup.moveBy(x - lastX, y - lastY);
             lastX = x;
             lastY = y;
@@ -23,7 +23,7 @@ class SlotInputListener extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        if (!slot.screen.resumeNeeded || slot.screen.locked) {
+        if (!slot.levelState.inputEnabled || slot.levelState.locked) {
             return false;
         } else if (slot.state == 1) {
             lastX = x;
@@ -43,7 +43,7 @@ class SlotInputListener extends InputListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        if (slot.screen.resumeNeeded) {
+        if (slot.levelState.inputEnabled) {
 
             slot.icon.setColor(slot.icon.getColor().r, slot.icon.getColor().g, slot.icon.getColor().b, 2 * slot.icon.getColor().a);
             slot.dragGroup.setVisible(false);

@@ -5,18 +5,18 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 
 class SpawnLevelAction extends Action {
     private final GameScreen screen;
-    private final int index;
+    private final int stars;
     private final Group panel;
 
-    SpawnLevelAction(GameScreen screen, int index, Group panel) {
+    SpawnLevelAction(GameScreen screen, int stars, Group panel) {
         this.screen = screen;
-        this.index = index;
+        this.stars = stars;
         this.panel = panel;
     }
 
     @Override
     public boolean act(float delta) {
-        PopupBuilder.addLifeIcons(screen, index, panel);
+        PopupBuilder.addStars(screen, stars, panel);
         return true;
     }
 }

@@ -19,6 +19,6 @@ class StartLevelClick extends ClickCallback {
      */
     @Override
     public void run() {
-        Game2.game.setScreen(new LevelSelectScreen(state.cookieCount));
+        Game2.game.setScreen(new LevelSelectScreen(state.levelIndex));
     }
 }

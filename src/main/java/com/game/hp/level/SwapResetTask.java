@@ -9,7 +9,7 @@ class SwapResetTask implements Runnable {
 
     @Override
     public void run() {
-        task.owner.board.state.resumeNeeded = true;
-        task.owner.board.resetHint();
+        task.owner.screen.state.inputEnabled = true;
+        task.owner.screen.resetHint();
     }
 }

@@ -22,13 +22,13 @@ class SwapTask implements Runnable {
 
     @Override
     public void run() {
-        if (!owner.board.handleSwap(source, target)) {
+        if (!owner.screen.handleSwap(source, target)) {
             GameUtils.playSound(Assets.notSwapSound);
-            owner.board.swapActors(sourceRow, targetRow, Actions.run(new SwapResetTask(this)));
+            owner.screen.swapActors(sourceRow, targetRow, Actions.run(new SwapResetTask(this)));
         } else {
             GameUtils.playSound(Assets.buttonDownSound);
-            if (owner.board.state.mode.equals("move")) {
-                owner.board.state.timeLeft--;
+            if (owner.screen.state.mode.equals("move")) {
+                owner.screen.state.timeLeft--;
             }
         }
     }

@@ -11,8 +11,8 @@ class TimerTickTask implements Runnable {
     public void run() {
         screen.state.timeLeft--;
         if (screen.state.timeLeft <= 0) {
-            if (screen.state.resumeNeeded) {
-                screen.state.resumeNeeded = false;
+            if (screen.state.inputEnabled) {
+                screen.state.inputEnabled = false;
                 screen.uiStage.getRoot().clearActions();
                 screen.gameStage.addActor(PopupBuilder.buildGameOverPopup(screen, screen.state));
             }

@@ -8,15 +8,15 @@ import com.game.hp.helper.GameUtils;
 import com.game.hp.helper.PressableImage;
 
 class TransitionAction extends Action {
-    private final Group target;
-    private final PressableImage image;
+    private final Group goldGroup;
+    private final PressableImage nextButton;
     private final GameScreen screen;
     private final Group panel;
     private final LevelState state;
 
-    TransitionAction(Group target, PressableImage image, GameScreen screen, Group panel, LevelState state) {
-        this.target = target;
-        this.image = image;
+    TransitionAction(Group goldGroup, PressableImage nextButton, GameScreen screen, Group panel, LevelState state) {
+        this.goldGroup = goldGroup;
+        this.nextButton = nextButton;
         this.screen = screen;
         this.panel = panel;
         this.state = state;
@@ -24,13 +24,13 @@ class TransitionAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        target.addAction(Actions.sequence(
+        goldGroup.addAction(Actions.sequence(
                 Actions.scaleTo(0.1f, 0.1f),
                 Actions.visible(true),
                 new PlaySoundAction(this),
                 Actions.scaleTo(1, 1, 0.5f)));
 
-        image.addAction(Actions.sequence(
+        nextButton.addAction(Actions.sequence(
                 Actions.moveBy(0, 289, 0.3f, Interpolation.sine),
                 GameUtils.createPopAction(),
                 new ResumeAction(this, screen, panel, state)));

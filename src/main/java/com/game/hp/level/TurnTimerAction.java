@@ -11,11 +11,11 @@ class TurnTimerAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        board.totalMatches--;
-        if (board.totalMatches == 0) {
+        board.fallingCount--;
+        if (board.fallingCount == 0) {
             board.advanceTurn();
-        } else if (board.matchesFound && board.fillEmptyCells()) {
-            board.matchesFound = false;
+        } else if (board.dropStarted && board.fillEmptyCells()) {
+            board.dropStarted = false;
         }
         board.resetHint();
         return true;

@@ -65,8 +65,8 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformService
 		});
 	}
 	@Override
-	public void gamePause(int index, int passMode) {
-		switch (index) {
+	public void gamePause(int event, int level) {
+		switch (event) {
 		case 1:
 			if(pause_count==0){
 				if(!GameConfig.prefs.getBoolean("has_buy", false)){
@@ -188,7 +188,7 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformService
 			TAG = app_name;
 			mOutbox.loadLocal(this);
 			admobView =com.ads.admob.util.AdManager.createBanner(this,layoutBanner);
-			initAdmobChapin = com.ads.admob.util.AdManager.createInterstitial(this);
+			interstitial = com.ads.admob.util.AdManager.createInterstitial(this);
 		}catch(Exception e){
 			String TAG = "error :";
 			Log.e(TAG, "get ad error. ");
@@ -282,10 +282,10 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformService
 
 
 
-	public void showCb(){
-		if(initAdmobChapin !=null && initAdmobChapin.isLoaded()){
-			initAdmobChapin.show();
-			bShowCha = true;
+	public void showInterstitial(){
+		if(interstitial !=null && interstitial.isLoaded()){
+			interstitial.show();
+			interstitialShown = true;
 		}
 	}
 
@@ -324,7 +324,7 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformService
     public final int COUNT_3=2;
 	private long nowTime = -1;
 	AccomplishmentsOutbox mOutbox = new AccomplishmentsOutbox();
-	boolean bShowCha=false;
+	boolean interstitialShown=false;
 	boolean enterAfterSignIn = false;
 	static int fail_count=0;
 	static int pass_count=0;
@@ -342,7 +342,7 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformService
 	RelativeLayout layoutBanner;
 	RelativeLayout layout;
 	AdView admobView;
-	private InterstitialAd initAdmobChapin;
+	private InterstitialAd interstitial;
 	private boolean isfirstrun;
 	private Activity activity;
 	SharedPreferences sharedPreferences;
@@ -356,7 +356,7 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformService
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case SHOW_ADS:
-					if(bShowCha==false){
+					if(interstitialShown==false){
 						layoutBanner.removeAllViews();
 						if(admobView!=null){
 							if (com.ads.admob.util.AdManager.enabled){
@@ -365,7 +365,7 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformService
 							}
 						}
 					}
-					bShowCha = false;
+					interstitialShown = false;
 					break;
 				case HIDE_ADS:
 					if(admobView!=null){
@@ -409,7 +409,7 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformService
 					break;
 				case SHOW_CP_ADS:
 					hideAds();
-					showCb();
+					showInterstitial();
 					break;
 				case SHOW_DIALOG:
 					hideAds();

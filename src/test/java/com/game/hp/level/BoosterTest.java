@@ -62,7 +62,7 @@ public class BoosterTest extends PlayHarness {
         for (int i = 0; i < screen.state.targetCounts.size(); i++) {
             screen.state.collected.set(i, screen.state.targetCounts.get(i));
         }
-        screen.state.score = screen.state.level;
+        screen.state.score = screen.state.targetScore;
         int[] move = findMatchingSwap();
         swap(move[0], move[1]);
         playUntilPopup(0);

@@ -19,7 +19,7 @@ public class HelpTest extends PlayHarness {
             if (expected) {
                 followHelp();
                 assertNull("level " + level, screen.uiStage.getRoot().findActor("help_window"));
-                assertFalse(screen.state.animating);
+                assertFalse(screen.state.helpShown);
                 assertTrue("level " + level + " the swap it points at matches", screen.state.score > 0);
             }
         }

@@ -55,7 +55,7 @@ public class LevelSelectTest extends Harness {
         assertTrue(game.getScreen() == select);
         tap(button(1));
         seconds(1);
-        assertEquals(1, ((GameScreen) game.getScreen()).state.cookieCount);
+        assertEquals(1, ((GameScreen) game.getScreen()).state.levelIndex);
     }
 
     @Test

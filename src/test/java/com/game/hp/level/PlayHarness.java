@@ -18,7 +18,7 @@ public abstract class PlayHarness extends Harness {
     }
 
     protected void waitForInput() throws Exception {
-        for (int i = 0; i < 900 && !(screen.state.resumeNeeded && !screen.state.animating); i++) {
+        for (int i = 0; i < 900 && !(screen.state.inputEnabled && !screen.state.helpShown); i++) {
             frames(1);
         }
     }
@@ -87,7 +87,7 @@ public abstract class PlayHarness extends Harness {
 
     /** Lets the board finish falling and matching: until it takes input again or a popup is up. */
     protected void settle() throws Exception {
-        for (int i = 0; i < 900 && !screen.state.resumeNeeded && popup() == null; i++) {
+        for (int i = 0; i < 900 && !screen.state.inputEnabled && popup() == null; i++) {
             frames(1);
         }
         frames(3);

@@ -22,7 +22,7 @@ public class PlayTest extends PlayHarness {
         tap(find(select.stage.getRoot(), Assets.btnLevel[0]));
         seconds(1);
         screen = (GameScreen) game.getScreen();
-        assertEquals(0, screen.state.cookieCount);
+        assertEquals(0, screen.state.levelIndex);
         java.util.HashMap<String, Object> level = BoardBuilder.parseLevel(com.badlogic.gdx.Gdx.files.internal("gamedata/lv1.txt").readString());
         assertEquals(level.get("parameter"), screen.state.timeLeft);
         assertEquals("move", screen.state.mode);
@@ -199,7 +199,7 @@ public class PlayTest extends PlayHarness {
         for (int cell = 0; cell < 80; cell++) {
             assertTrue("cell " + cell + " refilled", !screen.tiles.get(cell).isVisible() || screen.cellActors.get("" + cell).size > 0);
         }
-        assertTrue(screen.state.resumeNeeded);
+        assertTrue(screen.state.inputEnabled);
     }
 
     private Actor top(int cell) {

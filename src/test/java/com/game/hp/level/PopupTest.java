@@ -25,16 +25,16 @@ public class PopupTest extends PlayHarness {
         open(9);
         tap(find(screen.uiStage.getRoot(), Assets.pauseButton));
         assertNotNull(pauseWindow());
-        assertTrue(screen.state.hintShown);
+        assertTrue(screen.state.pauseShown);
         tap(find(pauseWindow(), Assets.resumeButton));
         assertNull(pauseWindow());
-        assertTrue(screen.state.resumeNeeded);
+        assertTrue(screen.state.inputEnabled);
 
         key(Input.Keys.BACK);
         assertNotNull(pauseWindow());
         key(Input.Keys.BACK);
         assertNull(pauseWindow());
-        assertFalse(screen.state.hintShown);
+        assertFalse(screen.state.pauseShown);
     }
 
     @Test
@@ -46,7 +46,7 @@ public class PopupTest extends PlayHarness {
         tap(find(pauseWindow(), Assets.restartButton));
         GameScreen restarted = (GameScreen) game.getScreen();
         assertTrue(restarted != screen);
-        assertEquals(8, restarted.state.cookieCount);
+        assertEquals(8, restarted.state.levelIndex);
         screen = restarted;
         waitForInput();
         key(Input.Keys.BACK);
@@ -62,14 +62,14 @@ public class PopupTest extends PlayHarness {
         Group popup = popup();
         assertNotNull(find(popup, Assets.wordSuccess));
         int score = Game2.data.getScoreInLevel(0);
-        assertTrue(score >= screen.state.level);
+        assertTrue(score >= screen.state.targetScore);
         assertTrue(screen.state.isComplete());
         assertEquals(1, Game2.data.x_active_count);
         assertTrue(Game2.data.levs[0].starNum >= 1);
         assertEquals(score, GameConfig.prefs.getInteger("best_score", 0));
         seconds(4);
         tap(find(popup, Assets.nextButton));
-        assertEquals(1, ((GameScreen) game.getScreen()).state.cookieCount);
+        assertEquals(1, ((GameScreen) game.getScreen()).state.levelIndex);
         restart();
         assertEquals(1, Game2.data.x_active_count);
     }
@@ -80,7 +80,7 @@ public class PopupTest extends PlayHarness {
         for (int i = 0; i < screen.state.targetCounts.size(); i++) {
             screen.state.collected.set(i, screen.state.targetCounts.get(i));
         }
-        screen.state.score = screen.state.level;
+        screen.state.score = screen.state.targetScore;
     }
 
     @Test
@@ -93,7 +93,7 @@ public class PopupTest extends PlayHarness {
         playUntilPopup(0);
         assertNotNull(find(popup(), Assets.wordSuccess));
         assertEquals(0, screen.state.timeLeft);
-        assertTrue(screen.state.score > screen.state.level + moves);
+        assertTrue(screen.state.score > screen.state.targetScore + moves);
         assertTrue(Game2.data.x_gold > gold);
         assertEquals("" + (Game2.data.x_gold - gold), rewardedGold(popup()));
     }
@@ -144,7 +144,7 @@ public class PopupTest extends PlayHarness {
         tap(find(fail, Assets.retryButton));
         GameScreen retried = (GameScreen) game.getScreen();
         assertTrue(retried != screen);
-        assertEquals(8, retried.state.cookieCount);
+        assertEquals(8, retried.state.levelIndex);
     }
 
     @Test
@@ -158,7 +158,7 @@ public class PopupTest extends PlayHarness {
         tap(find(popup(), Assets.playOnButton));
         assertEquals(100, Game2.data.x_gold);
         assertEquals(5, screen.state.timeLeft);
-        assertTrue(screen.state.resumeNeeded);
+        assertTrue(screen.state.inputEnabled);
 
         screen.state.timeLeft = 1;
         move = findMatchingSwap();

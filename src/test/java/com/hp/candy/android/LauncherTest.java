@@ -97,7 +97,7 @@ public class LauncherTest extends Harness {
         frames(1);
         assertEquals(View.VISIBLE, adLayout().getChildAt(0).getVisibility());
 
-        InterstitialAd interstitial = (InterstitialAd) getField(launcher, "initAdmobChapin");
+        InterstitialAd interstitial = (InterstitialAd) getField(launcher, "interstitial");
         launcher.gamePause(1, 1);
         frames(1);
         assertFalse(interstitial.isShowing());
