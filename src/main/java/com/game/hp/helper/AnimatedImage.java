@@ -19,7 +19,7 @@ public class AnimatedImage extends Image {
     ClickCallback callback;
     boolean finishEnabled = false;
 
-    Animation animation;
+    Animation<TextureRegion> animation;
     float stateTime;
 
     public boolean isFinished() {
@@ -61,7 +61,7 @@ public class AnimatedImage extends Image {
         super.draw(batch, parentAlpha);
         if (!paused) {
             stateTime += Gdx.graphics.getDeltaTime();
-            drawable.setRegion((TextureRegion) animation.getKeyFrame(stateTime));
+            drawable.setRegion(animation.getKeyFrame(stateTime));
         }
         if (finishEnabled && isFinished()) {
             if (callback != null)

@@ -27,7 +27,7 @@ public class DigitLabel extends Group{
     }
 
     public static int charCode(String original) {
-        return (int) original.getBytes()[0];
+        return original.getBytes()[0];
     }
 
     @Override

@@ -237,11 +237,11 @@ public class Assets {
 	public static void loadGameAssets() {
 		if (assetManager.isLoaded("resource/game_main.atlas")) {
 
-			helpAtlas = (TextureAtlas) assetManager.get("resource/help.atlas");
+			helpAtlas = assetManager.get("resource/help.atlas");
 			loadRegions(helpAtlas, help, "help", 10);
 
 			// pop dialog
-			dialogAtlas = (TextureAtlas) assetManager.get("resource/dialog.atlas");
+			dialogAtlas = assetManager.get("resource/dialog.atlas");
 			propBg = dialogAtlas.findRegion("prop_bg");
 			tickIcon = dialogAtlas.findRegion("tick");
 			dailyTitle = dialogAtlas.findRegion("daily_title");
@@ -299,7 +299,7 @@ public class Assets {
 			resultTick = dialogAtlas.findRegion("result_tick");
 			loadRegions(dialogAtlas, dialogStar, "dialogstar", 2);
 
-			gameAtlas = (TextureAtlas) assetManager.get("resource/game_main.atlas");
+			gameAtlas = assetManager.get("resource/game_main.atlas");
 			gameBg = gameAtlas.findRegion("game_bg");
 			wordPoints = gameAtlas.findRegion("word_points");
 			wordClearBrick = gameAtlas.findRegion("word_clear_brick");
@@ -376,7 +376,7 @@ public class Assets {
 	}
 
 	public static void loadMenuAssets() {
-		menuAtlas = (TextureAtlas) assetManager.get("resource/menu.atlas");
+		menuAtlas = assetManager.get("resource/menu.atlas");
 		menuBg = menuAtlas.findRegion("menu_bg");
 		wordLoading = menuAtlas.findRegion("word_loading");
 		progress1 = menuAtlas.findRegion("progress1");
@@ -394,7 +394,7 @@ public class Assets {
 	public static void loadLevelAssets() {
 		if (assetManager.isLoaded("resource/level.atlas")) {
 
-			levelAtlas = (TextureAtlas) assetManager.get("resource/level.atlas");
+			levelAtlas = assetManager.get("resource/level.atlas");
 			levelBg = levelAtlas.findRegion("level_bg");
 			noLifeBg = levelAtlas.findRegion("nolife_bg");
 			startBg = levelAtlas.findRegion("start_bg");
@@ -423,43 +423,43 @@ public class Assets {
 
 	public static void loadSoundAssets() {
 		bgMusic = assetManager.get("music/bg_music.mp3", Music.class);
-		bombBlastSound = (Sound) assetManager.get("music/bombBlast.mp3");
-		shootSound = (Sound) assetManager.get("music/sound_shoot.mp3");
-		boomCommonSound = (Sound) assetManager.get("music/boomcommon.mp3");
-		reachStarSound = (Sound) assetManager.get("music/sound_reachstar.mp3");
-		getStarSound = (Sound) assetManager.get("music/sound_getstar.mp3");
-		boxMoveSound = (Sound) assetManager.get("music/boxmove.mp3");
-		brickThrowSound = (Sound) assetManager.get("music/brickthrow.mp3");
-		buttonDownSound = (Sound) assetManager.get("music/buttonDown.mp3");
-		candyLandSound = (Sound) assetManager.get("music/candyLand.mp3");
-		coinSound = (Sound) assetManager.get("music/sound_coin.mp3");
-		cookieSound = (Sound) assetManager.get("music/cookie.mp3");
-		candySpGrowSound = (Sound) assetManager.get("music/candyspgrow.mp3");
-		effectHyperSound = (Sound) assetManager.get("music/effectHyper.mp3");
-		failSound = (Sound) assetManager.get("music/fail.mp3");
-		finalTrySound = (Sound) assetManager.get("music/finaltry.mp3");
-		fruitArriveSound = (Sound) assetManager.get("music/fruitArrive.mp3");
-		greatSound = (Sound) assetManager.get("music/great.mp3");
-		iceBoomSound = (Sound) assetManager.get("music/iceboom.mp3");
-		lockBoomSound = (Sound) assetManager.get("music/lockboom.mp3");
-		noMatchSound = (Sound) assetManager.get("music/nomatch.mp3");
-		notSwapSound = (Sound) assetManager.get("music/notswap.mp3");
-		stoneBreakSound = (Sound) assetManager.get("music/stonebreak.mp3");
-		successSound = (Sound) assetManager.get("music/success.mp3");
-		thunderSound = (Sound) assetManager.get("music/thunder.mp3");
-		unswapSound = (Sound) assetManager.get("music/unswap.mp3");
-		warningMoveSound = (Sound) assetManager.get("music/warningmove.mp3");
-		warningTimeSound = (Sound) assetManager.get("music/warningtime.mp3");
-		usePropSound = (Sound) assetManager.get("music/sound_use_prop.mp3");
-		boosterGainSound = (Sound) assetManager.get("music/sound_booster_gain.mp3");
-		boosterUnlockedSound = (Sound) assetManager.get("music/sound_booster_unlocked.mp3");
-		coinAddedSound = (Sound) assetManager.get("music/sound_coin_added.mp3");
-		rocketSound = (Sound) assetManager.get("music/sound_rocket.mp3");
-		powerCollectSound = (Sound) assetManager.get("music/sound_power_collect.mp3");
-		shootLightSound = (Sound) assetManager.get("music/sound_shoot_light.mp3");
-		collectedSound = (Sound) assetManager.get("music/sound_collected.mp3");
-		elimateSound = (Sound) assetManager.get("music/sound_elimate.mp3");
-		fireworkSound = (Sound) assetManager.get("music/sound_firework.mp3");
+		bombBlastSound = assetManager.get("music/bombBlast.mp3");
+		shootSound = assetManager.get("music/sound_shoot.mp3");
+		boomCommonSound = assetManager.get("music/boomcommon.mp3");
+		reachStarSound = assetManager.get("music/sound_reachstar.mp3");
+		getStarSound = assetManager.get("music/sound_getstar.mp3");
+		boxMoveSound = assetManager.get("music/boxmove.mp3");
+		brickThrowSound = assetManager.get("music/brickthrow.mp3");
+		buttonDownSound = assetManager.get("music/buttonDown.mp3");
+		candyLandSound = assetManager.get("music/candyLand.mp3");
+		coinSound = assetManager.get("music/sound_coin.mp3");
+		cookieSound = assetManager.get("music/cookie.mp3");
+		candySpGrowSound = assetManager.get("music/candyspgrow.mp3");
+		effectHyperSound = assetManager.get("music/effectHyper.mp3");
+		failSound = assetManager.get("music/fail.mp3");
+		finalTrySound = assetManager.get("music/finaltry.mp3");
+		fruitArriveSound = assetManager.get("music/fruitArrive.mp3");
+		greatSound = assetManager.get("music/great.mp3");
+		iceBoomSound = assetManager.get("music/iceboom.mp3");
+		lockBoomSound = assetManager.get("music/lockboom.mp3");
+		noMatchSound = assetManager.get("music/nomatch.mp3");
+		notSwapSound = assetManager.get("music/notswap.mp3");
+		stoneBreakSound = assetManager.get("music/stonebreak.mp3");
+		successSound = assetManager.get("music/success.mp3");
+		thunderSound = assetManager.get("music/thunder.mp3");
+		unswapSound = assetManager.get("music/unswap.mp3");
+		warningMoveSound = assetManager.get("music/warningmove.mp3");
+		warningTimeSound = assetManager.get("music/warningtime.mp3");
+		usePropSound = assetManager.get("music/sound_use_prop.mp3");
+		boosterGainSound = assetManager.get("music/sound_booster_gain.mp3");
+		boosterUnlockedSound = assetManager.get("music/sound_booster_unlocked.mp3");
+		coinAddedSound = assetManager.get("music/sound_coin_added.mp3");
+		rocketSound = assetManager.get("music/sound_rocket.mp3");
+		powerCollectSound = assetManager.get("music/sound_power_collect.mp3");
+		shootLightSound = assetManager.get("music/sound_shoot_light.mp3");
+		collectedSound = assetManager.get("music/sound_collected.mp3");
+		elimateSound = assetManager.get("music/sound_elimate.mp3");
+		fireworkSound = assetManager.get("music/sound_firework.mp3");
 
 	}
 

@@ -39,11 +39,11 @@ public class BoardBuilder {
         if (key.startsWith("candy") && !key.equals("candyking")) {
             CandyGroup candyGroup = new CandyGroup(key);
             actor = candyGroup;
-            actor.setUserObject((Object) key);
+            actor.setUserObject(key);
         } else {
             Image image = GameUtils.createImage(key);
             actor = image;
-            actor.setUserObject((Object) key);
+            actor.setUserObject(key);
         }
         return actor;
     }
@@ -75,20 +75,20 @@ public class BoardBuilder {
         // Drop the colours already used by the visible neighbours
         for (int i = 0; i < arr.length; i++) {
             idx = arr[i];
-            if (idx >= 0 && idx <= 79 && ((Image) slots.get(idx)).isVisible()) {
+            if (idx >= 0 && idx <= 79 && slots.get(idx).isVisible()) {
                 candy = "" + idx;
-                Array<Actor> candiesInSlot = (Array) candies.get(candy);
+                Array<Actor> candiesInSlot = candies.get(candy);
                 if (candiesInSlot != null && candiesInSlot.size > 0) {
                     int l;
-                    actor = (Actor) candiesInSlot.peek();
+                    actor = candiesInSlot.peek();
                     candy = actor.getUserObject().toString();
                     for (l = determinedCandy.size - 1; l > -1; l--) {
                         if (GameScreen.isLock(candy)) {
-                            actor = (Actor) candiesInSlot.get(candiesInSlot.size - 2);
+                            actor = candiesInSlot.get(candiesInSlot.size - 2);
                             candy = actor.getUserObject().toString();
                         }
 
-                        if (((String) determinedCandy.get(l)).equals(GameScreen.baseName(candy))) {
+                        if (determinedCandy.get(l).equals(GameScreen.baseName(candy))) {
                             determinedCandy.removeIndex(l);
                         }
                     }
@@ -96,7 +96,7 @@ public class BoardBuilder {
             }
         }
 
-        candy = (String) determinedCandy.get(MathUtils.random(0, determinedCandy.size - 1));
+        candy = determinedCandy.get(MathUtils.random(0, determinedCandy.size - 1));
         return candy;
     }
 
@@ -119,7 +119,7 @@ public class BoardBuilder {
         Boolean[][] filled = (Boolean[][]) java.lang.reflect.Array.newInstance(Boolean.class, new int[]{10, 8});
 
         for (int i = 0; i < 80; i++) {
-            filled[i / 8][i % 8] = ((Image) emptySlots.get(i)).isVisible();
+            filled[i / 8][i % 8] = emptySlots.get(i).isVisible();
         }
 
         Array<Image> edges = new Array();
@@ -264,7 +264,7 @@ public class BoardBuilder {
         Actor actor;
         // First pass fills the map so that star candies can see their neighbours
         for (k = 0; k < 80; k++) {
-            emptySlot = (Image) filledSlots.get(k);
+            emptySlot = filledSlots.get(k);
             if (emptySlot.isVisible()) {
                 try {
                     arr = jsonCandy.getJSONArray("" + k);
@@ -281,7 +281,7 @@ public class BoardBuilder {
                         }
 
                         actor = createActor(candy);
-                        actor.setUserObject((Object) candy);
+                        actor.setUserObject(candy);
                         actor.setSize(57.6f, 57.6f);
                         actor.setOrigin(actor.getWidth() / 2.0f, actor.getHeight() / 2.0f);
                         actor.setPosition(x, y);
@@ -297,7 +297,7 @@ public class BoardBuilder {
         }
 
         for (k = 0; k < 80; k++) {
-            emptySlot = (Image) filledSlots.get(k);
+            emptySlot = filledSlots.get(k);
             if (emptySlot.isVisible()) {
                 try {
                     arr = jsonCandy.getJSONArray("" + k);
@@ -314,7 +314,7 @@ public class BoardBuilder {
                         }
 
                         actor = createActor(candy);
-                        actor.setUserObject((Object) candy);
+                        actor.setUserObject(candy);
                         actor.setSize(57.6f, 57.6f);
                         actor.setOrigin(actor.getWidth() / 2.0f, actor.getHeight() / 2.0f);
                         actor.setPosition(x, y);
@@ -337,8 +337,8 @@ public class BoardBuilder {
         JSONObject jsonBox = (JSONObject) levelInfo.get("box");
 
         for (int k = 0; k < 80; k++) {
-            Image filledSlot = (Image) filledSlots.get(k);
-            Image emptySlot = (Image) emptySlots.get(k);
+            Image filledSlot = filledSlots.get(k);
+            Image emptySlot = emptySlots.get(k);
             filledSlot.setName("" + k);
 
             try {
@@ -402,11 +402,11 @@ public class BoardBuilder {
             }
         }
 
-        originY = (int) (540.0f + ((float) firstRow - (float) (7 - lastRow)) * 57.6f / 2.0f);
-        baseY = (int) ((float) originY - (float) (lastRow - firstRow) * 57.6f);
+        originY = (int) (540.0f + (firstRow - (7 - lastRow)) * 57.6f / 2.0f);
+        baseY = (int) (originY - (lastRow - firstRow) * 57.6f);
         BoardBuilder.lastRow = lastRow;
         BoardBuilder.firstRow = firstRow;
-        originX = (480.0f - (float) (firstColumn + 8 - (7 - lastColumn)) * 57.6f) / 2.0f;
+        originX = (480.0f - (firstColumn + 8 - (7 - lastColumn)) * 57.6f) / 2.0f;
     }
 
     public boolean isAdjacent(Image slot1, Image slot2) {

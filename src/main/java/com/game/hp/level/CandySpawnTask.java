@@ -20,7 +20,7 @@ class CandySpawnTask implements Runnable {
         String[] suffixes = {"a", "b", "c"};
         String candy = "candy" + MathUtils.random(0, 4) + suffixes[MathUtils.random(0, 2)];
         ((CandyGroup) actor).addEffect(candy);
-        actor.setUserObject((Object) candy);
+        actor.setUserObject(candy);
         board.queueActor(actor);
         board.playSpecialCreatedEffect(actor);
         image.remove();

@@ -127,7 +127,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
             state.fruitImages.removeValue((Image) actor, false);
             state.fruitsOnBoard++;
         } else {
-            String name = (String) state.pendingNames.get(MathUtils.random(0, state.pendingNames.size() - 1));
+            String name = state.pendingNames.get(MathUtils.random(0, state.pendingNames.size() - 1));
             actor = BoardBuilder.createActor(name);
             actor.setUserObject(name);
         }
@@ -140,7 +140,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         int gap = 9;
         for (int depth = row + 1; depth < 9; depth++) {
             Array<Actor> slot = cellActors.get(new StringBuilder(String.valueOf(col + 8 * depth)).toString());
-            if (slot != null && slot.size > 0 && !isBrick(((Actor) slot.peek()).getUserObject().toString()) && ((Actor) slot.peek()).getY() < BoardBuilder.originY) {
+            if (slot != null && slot.size > 0 && !isBrick(slot.peek().getUserObject().toString()) && slot.peek().getY() < BoardBuilder.originY) {
                 gap = depth - 1;
                 break;
             }
@@ -244,14 +244,14 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
         cell.removeValue(actor, false);
         if (cell.size > 0) {
-            Actor cover = (Actor) cell.peek();
+            Actor cover = cell.peek();
             if (isBrick(cover.getUserObject().toString())) breakBrick(cell, cover);
         }
     }
 
     void swapActors(Array<Actor> cellA, Array<Actor> cellB, RunnableAction after) {
-        Actor actorA = (Actor) cellA.pop();
-        Actor actorB = (Actor) cellB.pop();
+        Actor actorA = cellA.pop();
+        Actor actorB = cellB.pop();
         uiStage.bringToFront(actorB);
         uiStage.bringToFront(actorA);
         cellA.add(actorB);
@@ -294,16 +294,16 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     }
 
     private boolean addMatchAt(Array<Actor> matches, Actor actor, int gridPos) {
-        Image target = (Image) tiles.get(gridPos);
+        Image target = tiles.get(gridPos);
         String srcKind = actor.getUserObject().toString();
         String base = baseName(srcKind);
         if (target.isVisible()) {
             Array<Actor> bucket = cellActors.get("" + gridPos);
             if (bucket.size != 0) {
-                Actor residual = (Actor) bucket.peek();
+                Actor residual = bucket.peek();
                 String kind = residual.getUserObject().toString();
                 if (isLock(kind)) {
-                    residual = (Actor) bucket.get(bucket.size - 2);
+                    residual = bucket.get(bucket.size - 2);
                     kind = residual.getUserObject().toString();
                 }
                 if (isCandy(kind) && baseName(kind).equals(base)) {
@@ -317,21 +317,21 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
     private boolean matchesPattern(Array<Image> images, String kind, int i0, int i1, int i2, int i3) {
         if ((images.get(i0) != null) && (images.get(i1) != null) && (images.get(i2) != null) && (images.get(i3) != null)) {
-            Array<Actor> cellA = cellActors.get(((Image) images.get(i0)).getName());
-            Array<Actor> cellB = cellActors.get(((Image) images.get(i1)).getName());
-            Array<Actor> cellC = cellActors.get(((Image) images.get(i2)).getName());
-            Array<Actor> cellD = cellActors.get(((Image) images.get(i3)).getName());
+            Array<Actor> cellA = cellActors.get(images.get(i0).getName());
+            Array<Actor> cellB = cellActors.get(images.get(i1).getName());
+            Array<Actor> cellC = cellActors.get(images.get(i2).getName());
+            Array<Actor> cellD = cellActors.get(images.get(i3).getName());
             if ((cellA.size > 0) && (cellB.size > 0) && (cellC.size > 0) && (cellD.size > 0)) {
-                Actor actA = (Actor) cellA.peek();
-                Actor actB = (Actor) cellB.peek();
-                Actor actC = (Actor) cellC.peek();
-                Actor actD = (Actor) cellD.peek();
+                Actor actA = cellA.peek();
+                Actor actB = cellB.peek();
+                Actor actC = cellC.peek();
+                Actor actD = cellD.peek();
                 String nameA = baseName(actA.getUserObject().toString());
                 String nameB = baseName(actB.getUserObject().toString());
                 String nameC = actC.getUserObject().toString();
-                String baseC = baseName(((isLock(nameC)) && (cellC.size > 1) ? ((Actor) cellC.get(cellC.size - 2)).getUserObject() : nameC).toString());
+                String baseC = baseName(((isLock(nameC)) && (cellC.size > 1) ? cellC.get(cellC.size - 2).getUserObject() : nameC).toString());
                 String nameD = actD.getUserObject().toString();
-                String baseD = baseName(((isLock(nameD)) && (cellD.size > 1) ? ((Actor) cellD.get(cellD.size - 2)).getUserObject() : nameD).toString());
+                String baseD = baseName(((isLock(nameD)) && (cellD.size > 1) ? cellD.get(cellD.size - 2).getUserObject() : nameD).toString());
                 if ((isCandy(nameA) || isFruit(nameA) || isCookie(nameA)) && (baseC.equals(kind)) && (baseD.equals(kind))) {
                     selectedFirst = actA;
                     selectedSecond = actB;
@@ -349,11 +349,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
             int col = id % 8;
             int row = id / 8 - 1;
             for (; row >= 0; row--) {
-                Image target = (Image) tiles.get(col + row * 8);
+                Image target = tiles.get(col + row * 8);
                 if (target.isVisible()) {
                     Array<Actor> bucket = cellActors.get(target.getName());
                     if (bucket.size > 0) {
-                        actor = (Actor) bucket.peek();
+                        actor = bucket.peek();
                         String kind = actor.getUserObject().toString();
                         if ((isCandy(kind)) || (isCoin(kind)) || (isCookie(kind))) {
                             uiStage.bringToFront(actor);
@@ -397,7 +397,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
     private Image tileAt(int col, int row) {
         if ((col >= 0) && (col <= 7) && (row >= 0) && (row <= 9)) {
-            Image cell = (Image) tiles.get(col + row * 8);
+            Image cell = tiles.get(col + row * 8);
             if (cell.isVisible()) return cell;
         }
         return null;
@@ -420,7 +420,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     void processMatches(Array<Actor> matches) {
         if (matches.size <= 0) advanceTurn();
         else {
-            removeTile((Actor) matches.pop());
+            removeTile(matches.pop());
             RunnableAction e = Actions.run(new ArrayClearTask(this, matches));
             uiStage.addAction(Actions.sequence(Actions.delay(0.2F), e));
         }
@@ -527,12 +527,12 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 dragMarker.setVisible(false);
             }
             else {
-                Array<Actor> bucket = (Array)cellActors.get(box.getName());
+                Array<Actor> bucket = cellActors.get(box.getName());
                 if (bucket.size < 1) {
                     dragMarker.setVisible(false);
                 }
                 else {
-                    String kind = ((Actor)bucket.peek()).getUserObject().toString();
+                    String kind = bucket.peek().getUserObject().toString();
 
                     if (itemId == 0) {
                         if ((bucket.size > 0) && (!isCandy(kind)) && (!isCookie(kind))) {
@@ -568,13 +568,13 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         }
 
         for (int i = 79; i >= 0; i--) {
-            Image box = (Image)tiles.get(i);
+            Image box = tiles.get(i);
             if (box.isVisible()) {
-                Array<Actor> bucket = (Array)cellActors.get(box.getName());
+                Array<Actor> bucket = cellActors.get(box.getName());
                 if (bucket.size > 0) {
-                    Actor candy = (Actor)bucket.peek();
+                    Actor candy = bucket.peek();
                     String cName = candy.getUserObject().toString();
-                    if ((isLock(cName) ? ((Actor)bucket.get(bucket.size - 2)).getUserObject().toString() : cName).startsWith(base)) {
+                    if ((isLock(cName) ? bucket.get(bucket.size - 2).getUserObject().toString() : cName).startsWith(base)) {
                         items.add(candy);
                     }
                 }
@@ -582,7 +582,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         }
 
         while (items.size > 0) {
-            showLineTo((Actor)items.pop(), actor.getX(1), actor.getY(1));
+            showLineTo(items.pop(), actor.getX(1), actor.getY(1));
         }
     }
 
@@ -605,11 +605,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         for (int i = minX; i <= maxX; i++) {
             for (int j = 0; j < 10; j++) {
                 int id = i + j * 8;
-                Image box = (Image)tiles.get(id);
+                Image box = tiles.get(id);
                 if (box.isVisible()) {
-                    Array<Actor> bucket = (Array)cellActors.get(id + "");
+                    Array<Actor> bucket = cellActors.get(id + "");
                     if (bucket.size > 0) {
-                        Actor actor = (Actor)bucket.peek();
+                        Actor actor = bucket.peek();
                         String cname = actor.getUserObject().toString();
                         if (cname.length() < 7) {
                             matches.add(actor);
@@ -624,7 +624,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
         activateActors(matches);
         for (int i = 0; i < specials.size; i++) {
-            destroyTile((Actor)specials.get(i));
+            destroyTile(specials.get(i));
         }
     }
 
@@ -640,7 +640,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         if (id / 8 != 9) {
             for (int i = id / 8 + 1; i < 10; i++) {
                 int checkId = i * 8 + id % 8;
-                Image box = (Image)tiles.get(checkId);
+                Image box = tiles.get(checkId);
                 if (box.isVisible()) {
                     return false;
                 }
@@ -703,7 +703,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         //    clear marker
         dragMarker.setVisible(false);
         Image prop = new Image(Assets.prop[itemId]);
-        Actor item = (Actor)((Array)cellActors.get(dragMarker.getName())).peek();
+        Actor item = cellActors.get(dragMarker.getName()).peek();
 
         switch (itemId) {
             case 0:
@@ -741,10 +741,10 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
                 for (int row = BoardBuilder.lastRow; row >= BoardBuilder.firstRow; row--) {
                     int cellId = col + row * 8;
-                    Image dest = (Image)tiles.get(cellId);
+                    Image dest = tiles.get(cellId);
                     act.addAction(Actions.moveBy(0.0F, 57.6F, 0.2F));
                     if (dest.isVisible()) {
-                        Array<Actor> bucket = (Array)cellActors.get(cellId + "");
+                        Array<Actor> bucket = cellActors.get(cellId + "");
                         if (bucket.size > 0) {
                             act.addAction(new ActorShowAction(this, bucket));
                         }
@@ -799,11 +799,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         for (int j = minY; j <= maxY; j++) {
             for (int i = 0; i < 8; i++) {
                 int id = i + j * 8;
-                Image box = (Image)tiles.get(id);
+                Image box = tiles.get(id);
                 if (box.isVisible()) {
-                    Array<Actor> bucket = (Array)cellActors.get(id + "");
+                    Array<Actor> bucket = cellActors.get(id + "");
                     if (bucket.size > 0) {
-                        Actor actor = (Actor)bucket.peek();
+                        Actor actor = bucket.peek();
                         String cname = actor.getUserObject().toString();
                         if (cname.length() < 7) {
                             matches.add(actor);
@@ -818,7 +818,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
         activateActors(matches);
         for (int i = 0; i < specials.size; i++) {
-            destroyTile((Actor)specials.get(i));
+            destroyTile(specials.get(i));
         }
     }
 
@@ -840,10 +840,10 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         if (id / 8 != 0) {
             for (int i = id / 8 - 1; i >= 0; i--) {
                 int checkId = id % 8 + i * 8;
-                Image checkBox = (Image) tiles.get(checkId);
+                Image checkBox = tiles.get(checkId);
                 if (checkBox.isVisible()) {
                     Array<Actor> bucket = cellActors.get(checkId + "");
-                    if ((bucket.size > 0) && (!isBrick(((Actor) bucket.peek()).getUserObject().toString()))) {
+                    if ((bucket.size > 0) && (!isBrick(bucket.peek().getUserObject().toString()))) {
                         return false;
                     }
                 }
@@ -876,11 +876,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         Array<Actor> bucket;
 
         if ((neighborId >= 0) && (neighborId <= 79) && (id % 8 != 0)) {
-            Image box = (Image)tiles.get(neighborId);
+            Image box = tiles.get(neighborId);
             if (box.isVisible()) {
-                bucket = (Array)cellActors.get(box.getName());
+                bucket = cellActors.get(box.getName());
                 if (bucket.size > 0) {
-                    actor = (Actor)bucket.peek();
+                    actor = bucket.peek();
                     String kind = actor.getUserObject().toString();
                     if ((isCandy(kind)) || (isFruit(kind)) || (isCookie(kind))) {
                         if (actor.getActions().size > 0) {
@@ -896,11 +896,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         }
         neighborId = id + 1 - 8;
         if ((neighborId >= 0) && (neighborId <= 79) && (id % 8 != 7)) {
-            Image box = (Image)tiles.get(neighborId);
+            Image box = tiles.get(neighborId);
             if (box.isVisible()) {
-                bucket = (Array)cellActors.get(box.getName());
+                bucket = cellActors.get(box.getName());
                 if (bucket.size > 0) {
-                    actor = (Actor)bucket.peek();
+                    actor = bucket.peek();
                     String kind = actor.getUserObject().toString();
                     if ((isCandy(kind)) || (isFruit(kind)) || (isCookie(kind))) {
                         if (actor.getActions().size > 0) {
@@ -974,11 +974,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     private void spreadSpecial(Actor bombActor, Actor specialActor) {
         Array<Actor> targets = new Array();
         for (int i = 79; i >= 0; i--) {
-            Image box = (Image)tiles.get(i);
+            Image box = tiles.get(i);
             if (box.isVisible()) {
-                Array<Actor> bucket = (Array)cellActors.get(box.getName());
+                Array<Actor> bucket = cellActors.get(box.getName());
                 if (bucket.size > 0) {
-                    Actor candy = (Actor)bucket.peek();
+                    Actor candy = bucket.peek();
                     if (candy.getUserObject().toString().startsWith(specialActor.getUserObject().toString().substring(0, 6))) {
                         targets.add(candy);
                         queueActor(candy);
@@ -994,7 +994,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
         float max = 0.0F;
         for (int i = 0; i < targets.size; i++) {
-            Actor dest = (Actor)targets.get(i);
+            Actor dest = targets.get(i);
             Image flame = new Image(Assets.fire);
             gameStage.addActor(flame);
 
@@ -1032,13 +1032,13 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         targets.add(specialActor);
 
         for (int i = 79; i >= 0; i--) {
-            Image box = (Image)tiles.get(i);
+            Image box = tiles.get(i);
             if (box.isVisible()) {
-                Array<Actor> bucket = (Array)cellActors.get(box.getName());
+                Array<Actor> bucket = cellActors.get(box.getName());
                 if (bucket.size > 0) {
-                    Actor target = (Actor)bucket.peek();
+                    Actor target = bucket.peek();
                     String cName = target.getUserObject().toString();
-                    if ((isLock(cName) ? ((Actor)bucket.get(bucket.size - 2)).getUserObject().toString() : cName).startsWith(anchorActor.getUserObject().toString())) {
+                    if ((isLock(cName) ? bucket.get(bucket.size - 2).getUserObject().toString() : cName).startsWith(anchorActor.getUserObject().toString())) {
                         targets.add(target);
                     }
                 }
@@ -1077,7 +1077,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         if (bucket.size < 1) {
             return;
         }
-        Actor cover = (Actor)bucket.peek();
+        Actor cover = bucket.peek();
 
         if (isLock(cover.getUserObject().toString())) {
             breakLock(bucket, cover);
@@ -1105,10 +1105,10 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 for (int j = col - 1; j < col + 2; j++) {
                     if ((j >= 0) && (j <= 7) && (i >= 0) && (i <= 9)) {
                         int cellId = j + i * 8;
-                        Image dest = (Image)tiles.get(cellId);
-                        if ((dest.isVisible()) && (this.board.isAdjacent((Image)this.tiles.get(id), dest)))
+                        Image dest = tiles.get(cellId);
+                        if ((dest.isVisible()) && (this.board.isAdjacent(this.tiles.get(id), dest)))
                     {
-                        Array<Actor> dstBucket = (Array)cellActors.get(cellId + "");
+                        Array<Actor> dstBucket = cellActors.get(cellId + "");
                         if (dstBucket.size > 0) breakObstacle(dstBucket, true);
                     }
                     }
@@ -1127,25 +1127,25 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         targets.add(first);
         targets.add(second);
         ArrayList<Integer> kinds = new ArrayList();
-        for (int i = 0; i < 5; i++) kinds.add(Integer.valueOf(i));
+        for (int i = 0; i < 5; i++) kinds.add(i);
         int index = MathUtils.random(kinds.size() - 1);
-        int kind1 = ((Integer)kinds.get(index)).intValue();
+        int kind1 = kinds.get(index);
         kinds.remove(kind1);
         index = MathUtils.random(kinds.size() - 1);
-        int kind2 = ((Integer)kinds.get(index)).intValue();
+        int kind2 = kinds.get(index);
 
         String base1 = "candy" + kind1;
         String base2 = "candy" + kind2;
 
         for (int i = 79; i >= 0; i--) {
-            Image box = (Image)tiles.get(i);
+            Image box = tiles.get(i);
             if (box.isVisible()) {
-                Array<Actor> bucket = (Array)cellActors.get(box.getName());
+                Array<Actor> bucket = cellActors.get(box.getName());
                 if (bucket.size > 0) {
-                    Actor target = (Actor)bucket.peek();
+                    Actor target = bucket.peek();
                     String kind = target.getUserObject().toString();
                     if (isLock(kind)) {
-                        kind = ((Actor)bucket.get(bucket.size - 2)).getUserObject().toString();
+                        kind = bucket.get(bucket.size - 2).getUserObject().toString();
                     }
 
                     if ((kind.startsWith(base1)) || (kind.startsWith(base2))) {
@@ -1169,19 +1169,19 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         String base = "candy" + MathUtils.random(0, 4);
 
         for (int i = 79; i >= 0; i--) {
-            Image box = (Image)tiles.get(i);
+            Image box = tiles.get(i);
             if (box.isVisible()) {
-                Array<Actor> bucket = (Array)cellActors.get(box.getName());
+                Array<Actor> bucket = cellActors.get(box.getName());
                 if (bucket.size > 0) {
-                    Actor candy = (Actor)bucket.peek();
+                    Actor candy = bucket.peek();
                     String kind = candy.getUserObject().toString();
-                    if ((isLock(kind) ? ((Actor)bucket.get(bucket.size - 2)).getUserObject().toString() : kind).startsWith(base)) {
+                    if ((isLock(kind) ? bucket.get(bucket.size - 2).getUserObject().toString() : kind).startsWith(base)) {
                         items.add(candy);
                     }
                 }
             }
         }
-        while (items.size > 0) removeTile((Actor)items.pop());
+        while (items.size > 0) removeTile(items.pop());
     }
 
     public static boolean isLock(String kind) {
@@ -1210,7 +1210,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         showTapEffect(actor.getX(1), actor.getY(1));
         showScorePopup(actor, 2);
 
-        Array<Actor> cell = (Array)cellActors.get(actor.getName());
+        Array<Actor> cell = cellActors.get(actor.getName());
         if (cell.size > 0) {
             String kind = actor.getUserObject().toString();
             if (isSpecialCandy(kind)) queueActor(actor);
@@ -1243,7 +1243,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 if ((dest != null) && (dest.isVisible())) {
                     Array<Actor> bucket = cellActors.get(cellId + "");
                     if (bucket.size > 0) {
-                        Actor target = (Actor)bucket.peek();
+                        Actor target = bucket.peek();
                         String kind = target.getUserObject().toString();
                         if (kind.length() < 7) {
                             matches.add(target);
@@ -1260,7 +1260,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         activateActors(matches);
 
         for (int i = 0; i < specials.size; i++) {
-            destroyTile((Actor)specials.get(i));
+            destroyTile(specials.get(i));
         }
     }
 
@@ -1286,13 +1286,13 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         for (int i = 0; i < goalIcons.size(); i++) {
             group.addActor((Actor)goalIcons.get(i));
             group.addActor((Actor)goalCountLabels.get(i));
-            Image icon = (Image)goalIcons.get(i);
-            DigitLabel label = (DigitLabel)goalCountLabels.get(i);
-            BounceGroup bounce = (BounceGroup)goalBadges.get(i);
+            Image icon = goalIcons.get(i);
+            DigitLabel label = goalCountLabels.get(i);
+            BounceGroup bounce = goalBadges.get(i);
 
             icon.setScale(1.0F);
-            icon.setPosition((15 + ((Vector2)positions.get(i)).x), ((Vector2)positions.get(i)).y + 10);
-            label.setPosition(44.0F + ((Vector2)positions.get(i)).x - ((DigitLabel)goalCountLabels.get(i)).getWidth() / 2.0F, ((Vector2)positions.get(i)).y + 3.0F);
+            icon.setPosition((15 + positions.get(i).x), positions.get(i).y + 10);
+            label.setPosition(44.0F + positions.get(i).x - goalCountLabels.get(i).getWidth() / 2.0F, positions.get(i).y + 3.0F);
 
             icon.addAction(Actions.sequence(Actions.delay(0.6F + 0.3F * i), Actions.scaleBy(0.3F, 0.3F, 0.1F),
                     Actions.scaleBy(-0.3F, -0.3F, 0.1F),
@@ -1348,11 +1348,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         int col = x % 8;
         for (int j = 0; j < 10; j++) {
             int id = col + j * 8;
-            Image box = (Image)tiles.get(id);
+            Image box = tiles.get(id);
             if (box.isVisible()) {
-                Array<Actor> bucket = (Array)cellActors.get(id + "");
+                Array<Actor> bucket = cellActors.get(id + "");
                 if (bucket.size > 0) {
-                    Actor candy = (Actor)bucket.peek();
+                    Actor candy = bucket.peek();
                     String cname = candy.getUserObject().toString();
                     if (cname.length() < 7) {
                         matches.add(candy);
@@ -1368,7 +1368,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
         this.activateActors(matches);
         for (int i = 0; i < specials.size; i++) {
-            this.destroyTile((Actor)specials.get(i));
+            this.destroyTile(specials.get(i));
         }
     }
 
@@ -1383,11 +1383,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
         for (int j = 0; j < 8; j++) {
             int id = j + row * 8;
-            Image box = (Image)tiles.get(id);
+            Image box = tiles.get(id);
             if (box.isVisible()) {
-                Array<Actor> bucket = (Array)cellActors.get(id + "");
+                Array<Actor> bucket = cellActors.get(id + "");
                 if (bucket.size > 0) {
-                    Actor candy = (Actor)bucket.peek();
+                    Actor candy = bucket.peek();
                     String cname = candy.getUserObject().toString();
                     if (cname.length() < 7) {
                         matches.add(candy);
@@ -1403,7 +1403,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
         activateActors(matches);
         for (int i = 0; i < specials.size; i++) {
-            destroyTile((Actor)specials.get(i));
+            destroyTile(specials.get(i));
         }
     }
 
@@ -1424,11 +1424,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         int size = state.timeLeft >= 5 ? 5 : state.timeLeft;
         Array ids = new Array();
         for (int i = 0; i < 80; i++) {
-            Image box = (Image)this.tiles.get(i);
+            Image box = this.tiles.get(i);
             if (box.isVisible()) {
-                Array<Actor> bucket = (Array)this.cellActors.get(box.getName());
+                Array<Actor> bucket = this.cellActors.get(box.getName());
                 if (bucket.size > 0) {
-                    Actor candy = (Actor)bucket.peek();
+                    Actor candy = bucket.peek();
                     String kind = candy.getUserObject().toString();
                     if ((isCandy(kind)) && (!isSpecialCandy(kind)) && (!isCandyKing(kind))) {
                         ids.add(box.getName());
@@ -1441,7 +1441,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         for (int i = 0; i < size && ids.size > 0; i++) {
             int pick = MathUtils.random(0, ids.size - 1);
             String candyId = (String)ids.removeIndex(pick);
-            Array bucket = (Array)this.cellActors.get(candyId);
+            Array bucket = this.cellActors.get(candyId);
             if (bucket.size > 0) {
                 Actor candy = (Actor)bucket.peek();
                 String kind = candy.getUserObject().toString();
@@ -1455,7 +1455,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         float delay = 0.0F;
 
         for (int i = 0; i < extraSpawnQueue.size; i++) {
-            float step = fireBonusAt((Actor)extraSpawnQueue.get(i), i);
+            float step = fireBonusAt(extraSpawnQueue.get(i), i);
             if (delay < step) delay = step;
         }
 
@@ -1463,10 +1463,10 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     }
 
     final void triggerTile(Actor actor) {
-        Array<Actor> bucket = (Array)this.cellActors.get(actor.getName());
+        Array<Actor> bucket = this.cellActors.get(actor.getName());
         if (bucket.size < 1) return;
 
-        Actor cover = (Actor)bucket.peek();
+        Actor cover = bucket.peek();
         String coverKind = cover.getUserObject().toString();
 
         String kind = actor.getUserObject().toString();
@@ -1510,11 +1510,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
     private void clearAllSpecials() {
         for (int i = 0; i < 80; i++) {
-            Image box = (Image)this.tiles.get(i);
+            Image box = this.tiles.get(i);
             if (box.isVisible()) {
-                Array<Actor> bucket = (Array)this.cellActors.get(box.getName());
+                Array<Actor> bucket = this.cellActors.get(box.getName());
                 if (bucket.size > 0) {
-                    Actor candy = (Actor)bucket.peek();
+                    Actor candy = bucket.peek();
                     String name = candy.getUserObject().toString();
                     if ((isSpecialCandy(name)) || (isCandyKing(name))) {
                         queueActor(candy);
@@ -1531,10 +1531,10 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         boolean replenished = false;
         state.inputEnabled = false;
         for (int i = 79; i >= 0; i--) {
-            Image box = (Image)this.tiles.get(i);
+            Image box = this.tiles.get(i);
             if (box.isVisible()) {
-                Array<Actor> bucket = (Array)this.cellActors.get(box.getName());
-                if ((bucket.size != 0) && (!isBrick(((Actor)bucket.peek()).getUserObject().toString()))) {
+                Array<Actor> bucket = this.cellActors.get(box.getName());
+                if ((bucket.size != 0) && (!isBrick(bucket.peek().getUserObject().toString()))) {
                     continue;
                 }
                 Actor fresh = this.dropIntoCell(box);
@@ -1594,7 +1594,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         if (actorQueue.size == 0) {
             hasItems = false;
         } else {
-            Actor queued = (Actor)actorQueue.pop();
+            Actor queued = actorQueue.pop();
             if (queued.hasParent()) {
                 String kind = queued.getUserObject().toString();
                 if (isCandyKing(kind)) {
@@ -1708,9 +1708,9 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 group.addAll(vertical);
                 if (horizontal.size <= 1) {
                     for (int i = 0; i < vertical.size; i++) {
-                        horizontal = collectRowMatches((Actor)vertical.get(i));
+                        horizontal = collectRowMatches(vertical.get(i));
                         if (horizontal.size > 1) {
-                            pivot = (Actor)vertical.get(i);
+                            pivot = vertical.get(i);
                             group.addAll(horizontal);
                             break;
                         }
@@ -1718,9 +1718,9 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 }
             } else if (horizontal.size > 1) {
                 for (int i = 0; i < horizontal.size; i++) {
-                    vertical = collectColumnMatches((Actor)horizontal.get(i));
+                    vertical = collectColumnMatches(horizontal.get(i));
                     if (vertical.size > 1) {
-                        pivot = (Actor)horizontal.get(i);
+                        pivot = horizontal.get(i);
                         group.addAll(vertical);
                         break;
                     }
@@ -1760,10 +1760,10 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         boolean found = false;
 
         for (int i = 0; i < 80; i++) {
-            Image box = (Image)tiles.get(i);
+            Image box = tiles.get(i);
             if (box.isVisible()) {
-                Array<Actor> bucket = (Array)cellActors.get(box.getName());
-                if ((bucket.size > 0) && (clearMatchAt((Actor)bucket.peek()))) {
+                Array<Actor> bucket = cellActors.get(box.getName());
+                if ((bucket.size > 0) && (clearMatchAt(bucket.peek()))) {
                     found = true;
                     GameUtils.playSound(Assets.buttonDownSound);
                 }
@@ -1787,10 +1787,10 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
                 for (int i = 0; i < neighbors.length; i++) {
                     if ((neighbors[i] >= 0) && (neighbors[i] <= 79)) {
-                        itemBucket = (Array<Actor>)cellActors.get(neighbors[i] + "");
+                        itemBucket = cellActors.get(neighbors[i] + "");
                         if (itemBucket != null) {
                             if (itemBucket.size > 0) {
-                                Actor item = (Actor)itemBucket.peek();
+                                Actor item = itemBucket.peek();
                                 if (isCandy(getTileKind(item))) {
                                     matched = true;
                                     selectedFirst = actor;
@@ -1807,10 +1807,10 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
                 for (int i = 0; i < neighbors.length; i++) {
                     if ((neighbors[i] >= 0) && (neighbors[i] <= 79)) {
-                        itemBucket = (Array<Actor>)cellActors.get(neighbors[i] + "");
+                        itemBucket = cellActors.get(neighbors[i] + "");
                         if (itemBucket != null) {
                             if (itemBucket.size > 0) {
-                                Actor item = (Actor)itemBucket.peek();
+                                Actor item = itemBucket.peek();
                                 if (isSpecialCandy(getTileKind(item))) {
                                     matched = true;
                                     selectedFirst = actor;
@@ -1837,18 +1837,18 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         gameStage.addActor(marker);
 
         for (int i = 0; i < 80; i++) {
-            Image box = (Image)this.tiles.get(i);
+            Image box = this.tiles.get(i);
             if (box.isVisible()) {
-                Array<Actor> bucket = (Array)this.cellActors.get(box.getName());
+                Array<Actor> bucket = this.cellActors.get(box.getName());
                 if (bucket.size > 0) {
-                    Actor target = (Actor)bucket.peek();
+                    Actor target = bucket.peek();
                     if (isCandy(target.getUserObject().toString())) {
                         int otherId = MathUtils.random(0, 79);
-                        Image otherBox = (Image)this.tiles.get(otherId);
+                        Image otherBox = this.tiles.get(otherId);
                         if (otherBox.isVisible()) {
-                            Array<Actor> otherBucket = (Array)this.cellActors.get(otherBox.getName());
+                            Array<Actor> otherBucket = this.cellActors.get(otherBox.getName());
                             if (otherBucket.size > 0) {
-                                Actor sibling = (Actor)otherBucket.peek();
+                                Actor sibling = otherBucket.peek();
                                 if ((isCandy(sibling.getUserObject().toString())) &&
                                         (sibling.getActions().size == 0) &&
                                         (target.getActions().size == 0) && (!target.equals(sibling))) {
@@ -1889,11 +1889,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         boolean hasSpecial = false;
 
         for (int i = 0; i < 80; i++) {
-            Image box = (Image)tiles.get(i);
+            Image box = tiles.get(i);
             if (box.isVisible()) {
-                Array<Actor> bucket = (Array)cellActors.get(box.getName());
+                Array<Actor> bucket = cellActors.get(box.getName());
                 if (bucket.size > 0) {
-                    Actor target = (Actor)bucket.peek();
+                    Actor target = bucket.peek();
                     String name = target.getUserObject().toString();
                     if ((isSpecialCandy(name)) || (isCandyKing(name))) {
                         hasSpecial = true;
@@ -1935,11 +1935,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
     final boolean hasPossibleMove() {
         for (int i = 0; i < 80; i++) {
-            Image box = (Image)tiles.get(i);
+            Image box = tiles.get(i);
             if (box.isVisible()) {
-                Array<Actor> bucket = (Array)cellActors.get(box.getName());
+                Array<Actor> bucket = cellActors.get(box.getName());
                 if (bucket.size > 0) {
-                    Actor target = (Actor)bucket.peek();
+                    Actor target = bucket.peek();
                     if ((isCandy(target.getUserObject().toString())) && (findMoveFor(target))) {
                         return true;
                     }
@@ -2143,7 +2143,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         showTapEffect(actor.getX(1), actor.getY(1));
         showScorePopup(actor, 2);
 
-        Array<Actor> bucket = (Array)this.cellActors.get(actor.getName());
+        Array<Actor> bucket = this.cellActors.get(actor.getName());
         if (bucket.size > 0) {
             String kind = actor.getUserObject().toString();
 
@@ -2181,11 +2181,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     }
 
     public boolean trySwap(Actor actor1, Actor actor2) {
-        Image box = (Image)tiles.get(Integer.parseInt(actor1.getName()));
+        Image box = tiles.get(Integer.parseInt(actor1.getName()));
         boolean cleared = isColumnClearBelow(box);
         boolean matched = clearMatchAt(actor2);
         if (cleared && matched){
-            Array<Actor> bucket = (Array)cellActors.get(box.getName());
+            Array<Actor> bucket = cellActors.get(box.getName());
             bucket.pop();
             gameStage.addActor(actor1);
             removeAndScore(actor1);
@@ -2234,7 +2234,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         HashMap cfg = BoardBuilder.parseLevel(Gdx.files.internal("gamedata/lv" + (this.state.levelIndex + 1) + ".txt").readString());
         state.mode = cfg.get("type").toString();
         state.targetScore = Integer.parseInt(cfg.get("target").toString());
-        state.bestScore = Integer.valueOf(Game2.data.getScoreInLevel(state.levelIndex));
+        state.bestScore = Game2.data.getScoreInLevel(state.levelIndex);
         state.hasCookie = ((cfg.get("hascookie") != null) && (cfg.get("hascookie").equals("1")));
         for (int i = 0; i < 5; i++) {
             state.pendingNames.add("candy" + i);
@@ -2275,11 +2275,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         for (int i = 0; i < state.targetNames.size(); i++) {
             BounceGroup slot = new BounceGroup();
 
-            slot.setPosition(((Vector2) state.slotPositions.get(i)).x - slot.getWidth() / 2.0F, ((Vector2) state.slotPositions.get(i)).y);
+            slot.setPosition(state.slotPositions.get(i).x - slot.getWidth() / 2.0F, state.slotPositions.get(i).y);
 
             goalBadges.add(slot);
             uiStage.addActor(slot);
-            Image icon = GameUtils.createImage((String) state.targetNames.get(i));
+            Image icon = GameUtils.createImage(state.targetNames.get(i));
 
             GameUtils.setOriginCenter(icon);
             icon.setScale(0.8F);
@@ -2403,11 +2403,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
             int[] targets = this.tileIndices[choice];
             for (int k = 0; k < targets.length; k++) {
-                Array<Actor> bucket = (Array)GameScreen.this.cellActors.get("" + targets[k]);
-                Actor target = (Actor)bucket.get(bucket.size - 1);
+                Array<Actor> bucket = GameScreen.this.cellActors.get("" + targets[k]);
+                Actor target = bucket.get(bucket.size - 1);
                 GameScreen.this.uiStage.bringToFront(target);
                 if (k < 2) {
-                    Image tile = (Image)GameScreen.this.tiles.get(targets[k]);
+                    Image tile = GameScreen.this.tiles.get(targets[k]);
                     tile.setTouchable(Touchable.enabled);
                     this.highlightImages[k] = tile;
                     GameScreen.this.pulseTile(target);

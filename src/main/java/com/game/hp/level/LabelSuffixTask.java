@@ -22,7 +22,7 @@ class LabelSuffixTask implements Runnable {
         String base = special.getUserObject().toString().substring(0, 6);
         String suffix = MathUtils.randomBoolean() ? "a" : "b";
         ((CandyGroup) target).addEffect(base + suffix);
-        target.setUserObject((Object) (base + suffix));
+        target.setUserObject(base + suffix);
         board.playSpecialCreatedEffect(target);
         image.remove();
     }

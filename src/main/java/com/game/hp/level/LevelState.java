@@ -107,7 +107,7 @@ public class LevelState {
                 progress.add(0);
                 for (int j = 0; j < fruitTargets[i]; j++) {
                     Image fruitImg = GameUtils.createImage("fruit" + i);
-                    fruitImg.setUserObject((Object) ("fruit" + i));
+                    fruitImg.setUserObject("fruit" + i);
                     fruitImg.setSize(57.6f, 57.6f);
                     GameUtils.setOriginCenter(fruitImg);
                     fruitImages.add(fruitImg);

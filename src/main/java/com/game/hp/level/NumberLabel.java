@@ -24,19 +24,19 @@ public class NumberLabel extends Actor {
 			int index = Integer.parseInt(this.text.substring(i, i + 1));
 			TextureRegion code = this.digitRegions[index];
 			float offsetX = this.getX();
-			batch.draw(code, offsetX + (float)i * this.digitWidth, this.getY(), this.digitWidth, this.digitHeight);
+			batch.draw(code, offsetX + i * this.digitWidth, this.getY(), this.digitWidth, this.digitHeight);
 		}
 
 	}
 
 	public void setNumber(int number) {
 		this.text = "" + number;
-		this.setSize(this.digitWidth * (float)this.text.length(), this.digitHeight);
+		this.setSize(this.digitWidth * this.text.length(), this.digitHeight);
 	}
 
 	public void setDigitSize(float digitWidth, float digitHeight) {
 		this.digitWidth = digitWidth;
 		this.digitHeight = digitHeight;
-		this.setSize(this.digitWidth * (float)this.text.length(), digitHeight);
+		this.setSize(this.digitWidth * this.text.length(), digitHeight);
 	}
 }
