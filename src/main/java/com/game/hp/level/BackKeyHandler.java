@@ -1,5 +1,6 @@
 package com.game.hp.level;
 
+import com.badlogic.gdx.Input;
 import com.game.hp.helper.GameStage;
 
 class BackKeyHandler implements GameStage.KeyListener {
@@ -11,8 +12,7 @@ class BackKeyHandler implements GameStage.KeyListener {
 
 	@Override
 	public void onKey(int keyCode) {
-		// 4 is the back key, 67 is backspace
-		if (keyCode == 4 || keyCode == 67) {
+		if (keyCode == Input.Keys.BACK || keyCode == Input.Keys.BACKSPACE) {
 			Game2.platform.exit();
 		}
 	}

@@ -147,10 +147,10 @@ public class BoardBuilder {
                     isRightDownKong = isFilled(filled, i + 1, j + 1);
                     if (!isLeft && isRight && !isUp && isDown) {
                         if (isLeftUpKong) {
-                            addTile(edges, Assets.frameLeftShu, i, j).moveBy(-7.2f, 0.0f);
+                            addTile(edges, Assets.frameLeftShu, i, j).moveBy(-edgeSize, 0.0f);
                             addTile(edges, Assets.frameTopHeng, i, j);
                         } else {
-                            addTile(edges, Assets.frameLeftUp, i, j).moveBy(-7.2f, 0.0f);
+                            addTile(edges, Assets.frameLeftUp, i, j).moveBy(-edgeSize, 0.0f);
                         }
                     } else if (isLeft && isRight && !isUp && isDown) {
                         addTile(edges, Assets.frameTopHeng, i, j);
@@ -162,47 +162,47 @@ public class BoardBuilder {
                             addTile(edges, Assets.frameRightUp, i, j);
                         }
                     } else if (!isLeft && isRight && isUp && isDown) {
-                        addTile(edges, Assets.frameLeftShu, i, j).moveBy(-7.2f, 0.0f);
+                        addTile(edges, Assets.frameLeftShu, i, j).moveBy(-edgeSize, 0.0f);
                     } else if (isLeft && !isRight && isUp && isDown) {
                         addTile(edges, Assets.frameRightShu, i, j);
                     } else if (!isLeft && isRight && isUp && !isDown) {
                         if (isLeftDownKong) {
-                            addTile(edges, Assets.frameLeftShu, i, j).moveBy(-7.2f, 0.0f);
-                            addTile(edges, Assets.frameBottomHeng, i, j).moveBy(0.0f, -7.2f);
+                            addTile(edges, Assets.frameLeftShu, i, j).moveBy(-edgeSize, 0.0f);
+                            addTile(edges, Assets.frameBottomHeng, i, j).moveBy(0.0f, -edgeSize);
                         } else {
-                            addTile(edges, Assets.frameLeftDown, i, j).moveBy(-7.2f, -7.2f);
+                            addTile(edges, Assets.frameLeftDown, i, j).moveBy(-edgeSize, -edgeSize);
                         }
                     } else if (isLeft && !isRight && isUp && !isDown) {
                         if (isRightDownKong) {
                             addTile(edges, Assets.frameRightShu, i, j);
-                            addTile(edges, Assets.frameBottomHeng, i, j).moveBy(0.0f, -7.2f);
+                            addTile(edges, Assets.frameBottomHeng, i, j).moveBy(0.0f, -edgeSize);
                         } else {
-                            addTile(edges, Assets.frameRightDown, i, j).moveBy(0.0f, -7.2f);
+                            addTile(edges, Assets.frameRightDown, i, j).moveBy(0.0f, -edgeSize);
                         }
                     } else if (isLeft && isRight && isUp && !isDown) {
-                        addTile(edges, Assets.frameBottomHeng, i, j).moveBy(0.0f, -7.2f);
+                        addTile(edges, Assets.frameBottomHeng, i, j).moveBy(0.0f, -edgeSize);
                     } else if (!isLeft && !isRight && isUp && isDown) {
-                        addTile(edges, Assets.frameLeftShu, i, j).moveBy(-7.2f, 0.0f);
+                        addTile(edges, Assets.frameLeftShu, i, j).moveBy(-edgeSize, 0.0f);
                         addTile(edges, Assets.frameRightShu, i, j);
                     } else if (isLeft && isRight && !isUp && !isDown) {
                         addTile(edges, Assets.frameTopHeng, i, j);
-                        addTile(edges, Assets.frameBottomHeng, i, j).moveBy(0.0f, -7.2f);
+                        addTile(edges, Assets.frameBottomHeng, i, j).moveBy(0.0f, -edgeSize);
                     } else if (!isLeft && !isRight && !isUp && isDown) {
                         addTile(edges, Assets.frameRightShu, i, j);
-                        addTile(edges, Assets.frameLeftUp, i, j).moveBy(-7.2f, 0.0f);
-                        addTile(edges, Assets.frameTopRight, i, j).moveBy(32.399998f, 32.399998f);
+                        addTile(edges, Assets.frameLeftUp, i, j).moveBy(-edgeSize, 0.0f);
+                        addTile(edges, Assets.frameTopRight, i, j).moveBy(cellSize, cellSize);
                     } else if (!isLeft && !isRight && isUp && !isDown) {
                         addTile(edges, Assets.frameRightShu, i, j);
-                        addTile(edges, Assets.frameLeftDown, i, j).moveBy(-7.2f, -7.2f);
-                        addTile(edges, Assets.frameBottomRight, i, j).moveBy(32.399998f, -7.2f);
+                        addTile(edges, Assets.frameLeftDown, i, j).moveBy(-edgeSize, -edgeSize);
+                        addTile(edges, Assets.frameBottomRight, i, j).moveBy(cellSize, -edgeSize);
                     } else if (!isLeft && isRight && !isUp && !isDown) {
                         addTile(edges, Assets.frameTopHeng, i, j);
-                        addTile(edges, Assets.frameLeftDown, i, j).moveBy(-7.2f, -7.2f);
-                        addTile(edges, Assets.frameTopLeft, i, j).moveBy(-7.2f, 32.399998f);
+                        addTile(edges, Assets.frameLeftDown, i, j).moveBy(-edgeSize, -edgeSize);
+                        addTile(edges, Assets.frameTopLeft, i, j).moveBy(-edgeSize, cellSize);
                     } else if (isLeft && !isRight && !isUp && !isDown) {
                         addTile(edges, Assets.frameTopHeng, i, j);
-                        addTile(edges, Assets.frameRightDown, i, j).moveBy(0.0f, -7.2f);
-                        addTile(edges, Assets.frameTopRight, i, j).moveBy(32.399998f, 32.399998f);
+                        addTile(edges, Assets.frameRightDown, i, j).moveBy(0.0f, -edgeSize);
+                        addTile(edges, Assets.frameTopRight, i, j).moveBy(cellSize, cellSize);
                     }
                 }
             }
@@ -216,30 +216,30 @@ public class BoardBuilder {
                     isUp = isFilled(filled, i - 1, j);
                     isDown = isFilled(filled, i + 1, j);
                     if (!isLeft && isRight && !isUp && isDown) {
-                        addTile(edges, Assets.frameRightDownDing, i, j).moveBy(-7.2f, 0.0f);
+                        addTile(edges, Assets.frameRightDownDing, i, j).moveBy(-edgeSize, 0.0f);
                     } else if (isLeft && !isRight && !isUp && isDown) {
                         addTile(edges, Assets.frameLeftDownDing, i, j);
                     } else if (!isLeft && isRight && isUp && !isDown) {
-                        addTile(edges, Assets.frameRightUpDing, i, j).moveBy(-7.2f, -7.2f);
+                        addTile(edges, Assets.frameRightUpDing, i, j).moveBy(-edgeSize, -edgeSize);
                     } else if (isLeft && !isRight && isUp && !isDown) {
-                        addTile(edges, Assets.frameLeftUpDing, i, j).moveBy(0.0f, -7.2f);
+                        addTile(edges, Assets.frameLeftUpDing, i, j).moveBy(0.0f, -edgeSize);
                     } else if (isLeft && isRight && !isUp && isDown) {
-                        addTile(edges, Assets.frameRightDownDing, i, j).moveBy(-7.2f, 0.0f);
+                        addTile(edges, Assets.frameRightDownDing, i, j).moveBy(-edgeSize, 0.0f);
                         addTile(edges, Assets.frameLeftDownDing, i, j);
                     } else if (isLeft && isRight && isUp && !isDown) {
-                        addTile(edges, Assets.frameLeftUpDing, i, j).moveBy(0.0f, -7.2f);
-                        addTile(edges, Assets.frameRightUpDing, i, j).moveBy(-7.2f, -7.2f);
+                        addTile(edges, Assets.frameLeftUpDing, i, j).moveBy(0.0f, -edgeSize);
+                        addTile(edges, Assets.frameRightUpDing, i, j).moveBy(-edgeSize, -edgeSize);
                     } else if (!isLeft && isRight && isUp && isDown) {
-                        addTile(edges, Assets.frameRightUpDing, i, j).moveBy(-7.2f, -7.2f);
-                        addTile(edges, Assets.frameRightDownDing, i, j).moveBy(-7.2f, 0.0f);
+                        addTile(edges, Assets.frameRightUpDing, i, j).moveBy(-edgeSize, -edgeSize);
+                        addTile(edges, Assets.frameRightDownDing, i, j).moveBy(-edgeSize, 0.0f);
                     } else if (isLeft && !isRight && isUp && isDown) {
-                        addTile(edges, Assets.frameLeftUpDing, i, j).moveBy(0.0f, -7.2f);
+                        addTile(edges, Assets.frameLeftUpDing, i, j).moveBy(0.0f, -edgeSize);
                         addTile(edges, Assets.frameLeftDownDing, i, j);
                     } else if (isLeft && isRight && isUp && isDown) {
-                        addTile(edges, Assets.frameLeftUpDing, i, j).moveBy(0.0f, -7.2f);
+                        addTile(edges, Assets.frameLeftUpDing, i, j).moveBy(0.0f, -edgeSize);
                         addTile(edges, Assets.frameLeftDownDing, i, j);
-                        addTile(edges, Assets.frameRightUpDing, i, j).moveBy(-7.2f, -7.2f);
-                        addTile(edges, Assets.frameRightDownDing, i, j).moveBy(-7.2f, 0.0f);
+                        addTile(edges, Assets.frameRightUpDing, i, j).moveBy(-edgeSize, -edgeSize);
+                        addTile(edges, Assets.frameRightDownDing, i, j).moveBy(-edgeSize, 0.0f);
                     }
                 }
             }

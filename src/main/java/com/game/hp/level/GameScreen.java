@@ -493,7 +493,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         //    determine rotation
         if (originX == dx)angle = originY > dy ? 90 : -90;
 
-        else angle = (int) (57.295776F * MathUtils.atan2(originY - dy, originX - dx));
+        else angle = (int) (MathUtils.radiansToDegrees * MathUtils.atan2(originY - dy, originX - dx));
 
         //  get length
         float dX = originX - dx;

@@ -15,6 +15,7 @@ import com.game.hp.helper.GameStage;
 import com.game.hp.helper.GameUtils;
 import com.game.hp.helper.PressableImage;
 import com.game.hp.helper.PulseButton;
+import com.game.hp.prop.GameInfo;
 
 import java.util.ArrayList;
 
@@ -50,10 +51,10 @@ public class LevelSelectScreen extends BaseScreen {
 
         scroller.setupOverscroll(200, 2000, 2000);
 
-        for (int i = 0; i < 80; i = i + 20) {
+        for (int i = 0; i < GameInfo.LEVEL_COUNT; i = i + 20) {
             int end = i + 20;
-            if (end > 80) {
-                end = 80;
+            if (end > GameInfo.LEVEL_COUNT) {
+                end = GameInfo.LEVEL_COUNT;
             }
             LevelPage page = new LevelPage(i, end);
             scroller.addPage(page);

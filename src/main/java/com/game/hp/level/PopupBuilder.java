@@ -588,7 +588,7 @@ public class PopupBuilder {
         GameUtils.saveBestScore();
 
         if (levelState.levelIndex == Game2.data.x_active_count)
-            if (Game2.data.x_active_count < 80)
+            if (Game2.data.x_active_count < GameInfo.LEVEL_COUNT)
                 Game2.data.x_active_count += 1;
 
         GameUtils.playSound(Assets.successSound);
@@ -621,7 +621,7 @@ public class PopupBuilder {
         nextButton.setOrigin(nextButton.getWidth()/2,0);
         nextButton.setCallback(new NextLevelClick(levelState));
         nextButton.setPosition(119,-304);
-        if (levelState.levelIndex < 80) container.addActor(nextButton);
+        if (levelState.levelIndex < GameInfo.LEVEL_COUNT) container.addActor(nextButton);
 
         Image wordLevel = new Image(Assets.wordLevel);
         wordLevel.setPosition(123,324);
