@@ -37,12 +37,10 @@ public class BoardBuilder {
     public static Actor createActor(String key) {
         Actor actor;
         if (key.startsWith("candy") && !key.equals("candyking")) {
-            CandyGroup candyGroup = new CandyGroup(key);
-            actor = candyGroup;
+            actor = new CandyGroup(key);
             actor.setUserObject(key);
         } else {
-            Image image = GameUtils.createImage(key);
-            actor = image;
+            actor = GameUtils.createImage(key);
             actor.setUserObject(key);
         }
         return actor;
@@ -96,8 +94,7 @@ public class BoardBuilder {
             }
         }
 
-        candy = determinedCandy.get(MathUtils.random(0, determinedCandy.size - 1));
-        return candy;
+        return determinedCandy.get(MathUtils.random(0, determinedCandy.size - 1));
     }
 
     public Image findImageAt(Array<Image> slots, float x, float y) {
@@ -116,7 +113,7 @@ public class BoardBuilder {
     }
 
     public Array<Image> buildEdges(Array<Image> emptySlots) {
-        Boolean[][] filled = (Boolean[][]) java.lang.reflect.Array.newInstance(Boolean.class, new int[]{10, 8});
+        Boolean[][] filled = new Boolean[10][8];
 
         for (int i = 0; i < 80; i++) {
             filled[i / 8][i % 8] = emptySlots.get(i).isVisible();
@@ -356,7 +353,7 @@ public class BoardBuilder {
 
     public void computeLayout(HashMap<String, Object> levelInfo) {
         JSONObject jsonBox = (JSONObject) levelInfo.get("box");
-        int[][] visibility = (int[][]) java.lang.reflect.Array.newInstance(Integer.TYPE, new int[]{10, 8});
+        int[][] visibility = new int[10][8];
 
         for (int k = 0; k < 80; k++) {
             try {

@@ -139,7 +139,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
         int gap = 9;
         for (int depth = row + 1; depth < 9; depth++) {
-            Array<Actor> slot = cellActors.get(new StringBuilder(String.valueOf(col + 8 * depth)).toString());
+            Array<Actor> slot = cellActors.get(col + 8 * depth + "");
             if (slot != null && slot.size > 0 && !isBrick(slot.peek().getUserObject().toString()) && slot.peek().getY() < BoardBuilder.originY) {
                 gap = depth - 1;
                 break;
@@ -693,11 +693,8 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
     @Override
     public boolean onDragEnd(int itemId, float x, float y) {
-        boolean handled = true;
-
         if (!dragMarker.isVisible()) {
-            handled = false;
-            return handled;
+            return false;
         }
 
         //    clear marker
@@ -771,7 +768,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 break;
         }
 
-        return handled;
+        return true;
     }
 
     @Override
@@ -884,8 +881,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                     String kind = actor.getUserObject().toString();
                     if ((isCandy(kind)) || (isFruit(kind)) || (isCookie(kind))) {
                         if (actor.getActions().size > 0) {
-                            actor = null;
-                            return actor;
+                            return null;
                         }
                         bucket.pop();
                         uiStage.bringToFront(actor);
@@ -904,8 +900,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                     String kind = actor.getUserObject().toString();
                     if ((isCandy(kind)) || (isFruit(kind)) || (isCookie(kind))) {
                         if (actor.getActions().size > 0) {
-                            actor = null;
-                            return actor;
+                            return null;
                         }
                         bucket.pop();
                         uiStage.bringToFront(actor);
@@ -914,8 +909,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 }
             }
         }
-        actor = null;
-        return actor;
+        return null;
     }
 
     void breakLock(Array<Actor> cell, Actor target) {
@@ -1549,8 +1543,6 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     }
 
     private boolean findMoveFor(Actor actor) {
-        boolean matched = false;
-
         int id = Integer.parseInt(actor.getName());
 
         int col = id % 8;
@@ -1575,13 +1567,11 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
         for (int i = 0; i < patternCoord.length; i++) {
             if (matchesPattern(imageList, base, patternCoord[i][0], patternCoord[i][1], patternCoord[i][2], patternCoord[i][3])) {
-                matched = true;
-                return matched;
+                return true;
             }
         }
 
-        matched = findNeighborMatch(actor);
-        return matched;
+        return findNeighborMatch(actor);
     }
 
     private String getTileKind(Actor actor) {
@@ -2015,7 +2005,6 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
 
         float len = (float)Math.sqrt(Math.pow(startX - sx, 2.0D) + Math.pow(startY - sy, 2.0D));
         float duration = len / 800.0F;
-        duration *= 1.0F;
         fire.setOrigin(52.0F, 20.0F);
         fire.setRotation(new Vector2(sx - startX, sy - startY).angle());
 

@@ -228,11 +228,9 @@ public class LevelSelectScreen extends BaseScreen {
         public class LevelButton extends Group {
             public LevelButton(final int id) {
 
-                int buttonStatus = 0;
-                int state = id > Game2.data.x_active_count ? 1 : 0;
-                buttonStatus = state == 0 ? 0 : 1;
+                int locked = id > Game2.data.x_active_count ? 1 : 0;
 
-                Image bg = new Image(Assets.btnLevel[buttonStatus]);
+                Image bg = new Image(Assets.btnLevel[locked]);
                 setSize(bg.getWidth(), bg.getHeight());
                 GameUtils.setOriginCenter(this);
                 addActor(bg);
@@ -257,7 +255,7 @@ public class LevelSelectScreen extends BaseScreen {
                         star.setPosition(15 + i * (star.getWidth() - 10), -10);
                     addActor(star);
                 }
-                if (state == 0)
+                if (locked == 0)
                     addListener(new ClickPulseListener(this, 0, id));
             }
         }

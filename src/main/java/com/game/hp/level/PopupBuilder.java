@@ -51,8 +51,7 @@ public class PopupBuilder {
     }
 
     public static Action pulseAction() {
-        Action action = Actions.sequence(Actions.scaleTo(1.2f,1.2f,0.1f, Interpolation.sineOut),Actions.scaleBy(-1.2f,-1.2f,0.25f, Interpolation.sineIn));
-        return action;
+        return Actions.sequence(Actions.scaleTo(1.2f,1.2f,0.1f, Interpolation.sineOut),Actions.scaleBy(-1.2f,-1.2f,0.25f, Interpolation.sineIn));
     }
     public static Group buildDailySlot(int maxDailyIndex, int index) {
         Group slot = new Group();

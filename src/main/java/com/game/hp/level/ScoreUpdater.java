@@ -25,8 +25,7 @@ class ScoreUpdater implements Runnable {
 		owner.state.addProgress(key);
 		if (owner.goalCountLabels.get(index).isVisible()) {
 			owner.goalCountLabels.get(index)
-					.setText(new StringBuilder(String.valueOf(owner.state.remaining(key)))
-							.toString());
+					.setText(owner.state.remaining(key) + "");
 			owner.goalCountLabels.get(index).setX(35.0F
 					- owner.goalCountLabels.get(index).getWidth() / 2.0F);
 			if (owner.state.remaining(key) <= 0) {

@@ -25,7 +25,6 @@ class WatchVideoClick extends ClickCallback {
     public void run() {
         if(Game2.platform.isVideoAvaiable()) {
             panel.remove();
-            panel.remove();
         }
         Game2.platform.playVideoAd();
     }

@@ -40,8 +40,7 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformService
 
 	public static int random(int k) {
 		Random random = new Random();
-		int ret = random.nextInt(k);
-		return ret;
+		return random.nextInt(k);
 	}
 
 	void alert(String message) {
