@@ -15,7 +15,7 @@ class EnableTouchAction extends Action {
     }
 
     /**
-     * Sets the resumeNeeded flag to true and returns true to indicate the action is complete.
+     * Sets the inputEnabled flag to true and returns true to indicate the action is complete.
      *
      * @param delta The time in seconds since the last frame.
      * @return True to indicate the action is complete.

@@ -111,7 +111,7 @@ public class PopupBuilder {
 
         Game2.data.x_gold += value;
 
-        System.out.println("paramLongparamLongparamLongparamLong:"+currentTime);
+        System.out.println("currentTime:"+currentTime);
         GameConfig.prefs.putLong("last_login_time",currentTime);
         GameConfig.prefs.putInteger("continue_login_days",maxDailyIndex);
         GameConfig.prefs.flush();

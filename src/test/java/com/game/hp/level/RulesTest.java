@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.HashMap;
 
-/** The rules the jobs rest on: points and stars, the daily bonus, level files and targets. */
+/** The rules the game rests on: points and stars, the daily bonus, level files and targets. */
 public class RulesTest extends Harness {
     @Test
     public void pointsFollowTheMoveBracketsAndStarsTheRatios() {

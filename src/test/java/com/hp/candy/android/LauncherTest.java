@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The launcher's jobs, through the menu where the menu has a button for them. */
+/** What the launcher does for the game, through the menu where the menu has a button for it. */
 public class LauncherTest extends Harness {
     private RelativeLayout adLayout() {
         return launcher.findViewById(R.id.adLay);
