@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class PressableImage extends Image {
     Drawable normalDrawable, pressedDrawable;
-    PressableImage self = this;
     ClickCallback callback = null;
     boolean enabled = true;
     final Color pressedColor = new Color(0.9f, 0.9f, 0.9f, 1);

@@ -16,7 +16,7 @@ class PressableImageListener extends ClickListener {
     public void touchDragged(InputEvent event, float x, float y, int pointer) {
         super.touchDragged(event, x, y, pointer);
         if (owner.enabled) {
-            if (owner.self.hit(x, y, true) != null) {
+            if (owner.hit(x, y, true) != null) {
                 owner.setDrawable(owner.pressedDrawable);
             } else {
                 owner.setDrawable(owner.normalDrawable);
@@ -40,7 +40,7 @@ class PressableImageListener extends ClickListener {
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         super.touchUp(event, x, y, pointer, button);
         if (owner.enabled) {
-            if (owner.self.hit(x, y, true) != null
+            if (owner.hit(x, y, true) != null
                     && owner.callback != null) {
                 owner.callback.run();
             }

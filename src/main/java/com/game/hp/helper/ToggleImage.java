@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class ToggleImage extends Image {
     Drawable onDrawable, offDrawable;
-    ToggleImage self = this;
     ClickCallback callback = null;
     boolean selected = false;
 

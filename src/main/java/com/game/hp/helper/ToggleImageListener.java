@@ -14,7 +14,7 @@ class ToggleImageListener extends ClickListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         super.touchUp(event, x, y, pointer, button);
-        if (owner.self.hit(x, y, true) != null
+        if (owner.hit(x, y, true) != null
                 && owner.callback != null) {
             GameUtils.playSound(Assets.buttonDownSound);
             owner.callback.run();

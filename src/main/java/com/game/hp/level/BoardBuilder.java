@@ -61,7 +61,7 @@ public class BoardBuilder {
 
     private String chooseStarCandy(HashMap<String, Array<Actor>> candies, Array<Image> slots, Image slot) {
         int idx = Integer.parseInt(slot.getName());
-        int[] arr = new int[]{idx - 8, idx + 8, idx % 8 > 0 ? idx - 1 : -1, idx % 8 < 7 ? idx + 1 : -1};
+        int[] neighbors = new int[]{idx - 8, idx + 8, idx % 8 > 0 ? idx - 1 : -1, idx % 8 < 7 ? idx + 1 : -1};
         String candy;
         Actor actor;
         Array<String> determinedCandy = new Array();
@@ -71,8 +71,8 @@ public class BoardBuilder {
         }
 
         // Drop the colours already used by the visible neighbours
-        for (int i = 0; i < arr.length; i++) {
-            idx = arr[i];
+        for (int i = 0; i < neighbors.length; i++) {
+            idx = neighbors[i];
             if (idx >= 0 && idx <= 79 && slots.get(idx).isVisible()) {
                 candy = "" + idx;
                 Array<Actor> candiesInSlot = candies.get(candy);
@@ -112,11 +112,11 @@ public class BoardBuilder {
         return target;
     }
 
-    public Array<Image> buildEdges(Array<Image> emptySlots) {
+    public Array<Image> buildEdges(Array<Image> filledSlots) {
         Boolean[][] filled = new Boolean[10][8];
 
         for (int i = 0; i < 80; i++) {
-            filled[i / 8][i % 8] = emptySlots.get(i).isVisible();
+            filled[i / 8][i % 8] = filledSlots.get(i).isVisible();
         }
 
         Array<Image> edges = new Array();
@@ -249,10 +249,10 @@ public class BoardBuilder {
         HashMap<String, Array<Actor>> candies = new HashMap();
         JSONObject jsonCandy = (JSONObject) levelInfo.get("candy");
 
-        int pos;
+        int row;
         int column;
-        Image emptySlot;
-        JSONArray arr;
+        Image slot;
+        JSONArray kinds;
         int k;
         Array candiesInSlot;
         float x;
@@ -261,20 +261,20 @@ public class BoardBuilder {
         Actor actor;
         // First pass fills the map so that star candies can see their neighbours
         for (k = 0; k < 80; k++) {
-            emptySlot = filledSlots.get(k);
-            if (emptySlot.isVisible()) {
+            slot = filledSlots.get(k);
+            if (slot.isVisible()) {
                 try {
-                    arr = jsonCandy.getJSONArray("" + k);
-                    pos = k / 8;
+                    kinds = jsonCandy.getJSONArray("" + k);
+                    row = k / 8;
                     column = k % 8;
                     x = originX + column * 57.6f;
-                    y = originY - pos * 57.6f;
+                    y = originY - row * 57.6f;
                     candiesInSlot = new Array();
 
-                    for (int j = 0; j < arr.length(); ++j) {
-                        candy = arr.getString(j);
+                    for (int j = 0; j < kinds.length(); ++j) {
+                        candy = kinds.getString(j);
                         if (candy.equals("star")) {
-                            candy = chooseStarCandy(candies, filledSlots, emptySlot);
+                            candy = chooseStarCandy(candies, filledSlots, slot);
                         }
 
                         actor = createActor(candy);
@@ -294,20 +294,20 @@ public class BoardBuilder {
         }
 
         for (k = 0; k < 80; k++) {
-            emptySlot = filledSlots.get(k);
-            if (emptySlot.isVisible()) {
+            slot = filledSlots.get(k);
+            if (slot.isVisible()) {
                 try {
-                    arr = jsonCandy.getJSONArray("" + k);
-                    pos = k / 8;
+                    kinds = jsonCandy.getJSONArray("" + k);
+                    row = k / 8;
                     column = k % 8;
                     x = originX + column * 57.6f;
-                    y = originY - pos * 57.6f;
+                    y = originY - row * 57.6f;
                     candiesInSlot = new Array();
 
-                    for (int j = 0; j < arr.length(); ++j) {
-                        candy = arr.getString(j);
+                    for (int j = 0; j < kinds.length(); ++j) {
+                        candy = kinds.getString(j);
                         if (candy.equals("star")) {
-                            candy = chooseStarCandy(candies, filledSlots, emptySlot);
+                            candy = chooseStarCandy(candies, filledSlots, slot);
                         }
 
                         actor = createActor(candy);

@@ -12,7 +12,7 @@ public class BounceGroup extends Group {
 
     float scaleFactor = 0.5f;
     boolean animating = false;
-    int bounceHeight = 20;
+    int swingAngle = 20;
     float bounceDuration = 0.25f;
 
     public BounceGroup() {
@@ -27,16 +27,16 @@ public class BounceGroup extends Group {
         animating = true;
 
         SequenceAction anim = Actions.sequence();
-        anim.addAction(Actions.rotateBy(bounceHeight, bounceDuration, Interpolation.sineOut));
+        anim.addAction(Actions.rotateBy(swingAngle, bounceDuration, Interpolation.sineOut));
 
         // Damped oscillation: each swing alternates direction and shrinks by scaleFactor
         for (int i = 0; i < 4; i++) {
             float scaleSum = scaleAt(i) + scaleAt(i + 1);
-            float yOffset = (float) Math.pow(-1, i + 1) * scaleSum * bounceHeight;
-            anim.addAction(Actions.rotateBy(yOffset, 2.0f * bounceDuration * scaleAt(i), Interpolation.sine));
+            float swing = (float) Math.pow(-1, i + 1) * scaleSum * swingAngle;
+            anim.addAction(Actions.rotateBy(swing, 2.0f * bounceDuration * scaleAt(i), Interpolation.sine));
         }
 
-        anim.addAction(Actions.rotateBy(-bounceHeight * scaleAt(4), bounceDuration * scaleAt(4), Interpolation.sine));
+        anim.addAction(Actions.rotateBy(-swingAngle * scaleAt(4), bounceDuration * scaleAt(4), Interpolation.sine));
         anim.addAction(new ClearFlagAction(this));
         addAction(anim);
     }

@@ -32,8 +32,8 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     Array<Image> tiles;
     HashMap<String, Array<Actor>> cellActors;
     Array<Image> backgrounds;
-    Actor selectedFirst;
-    Actor selectedSecond;
+    Actor hintFirst;
+    Actor hintSecond;
     int displayedGold;
     int displayedScore;
     BoardBuilder board;
@@ -69,8 +69,8 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         idleCountdown = 5;
         if (hintActive) {
             hintActive = false;
-            if (selectedFirst != null) resetTileAppearance(selectedFirst);
-            if (selectedSecond != null) resetTileAppearance(selectedSecond);
+            if (hintFirst != null) resetTileAppearance(hintFirst);
+            if (hintSecond != null) resetTileAppearance(hintSecond);
         }
     }
 
@@ -333,8 +333,8 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 String nameD = actD.getUserObject().toString();
                 String baseD = baseName(((isLock(nameD)) && (cellD.size > 1) ? cellD.get(cellD.size - 2).getUserObject() : nameD).toString());
                 if ((isCandy(nameA) || isFruit(nameA) || isCookie(nameA)) && (baseC.equals(kind)) && (baseD.equals(kind))) {
-                    selectedFirst = actA;
-                    selectedSecond = actB;
+                    hintFirst = actA;
+                    hintSecond = actB;
                     return true;
                 }
             }
@@ -1367,7 +1367,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
     }
 
     private void clearRow(Actor actor) {
-        GameScreen.this.flashLine(actor, true, false);
+        flashLine(actor, true, false);
         Array<Actor> matches = new Array();
         Array<Actor> specials = new Array();
         matches.add(actor);
@@ -1414,7 +1414,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         this.progressBar.setScore(this.displayedScore);
     }
 
-    final void triggerTimedBonus() {
+    final void triggerFinalBonus() {
         int size = state.timeLeft >= 5 ? 5 : state.timeLeft;
         Array ids = new Array();
         for (int i = 0; i < 80; i++) {
@@ -1783,8 +1783,8 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                                 Actor item = itemBucket.peek();
                                 if (isCandy(getTileKind(item))) {
                                     matched = true;
-                                    selectedFirst = actor;
-                                    selectedSecond = item;
+                                    hintFirst = actor;
+                                    hintSecond = item;
                                     break;
                                 }
                             }
@@ -1803,8 +1803,8 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                                 Actor item = itemBucket.peek();
                                 if (isSpecialCandy(getTileKind(item))) {
                                     matched = true;
-                                    selectedFirst = actor;
-                                    selectedSecond = item;
+                                    hintFirst = actor;
+                                    hintSecond = item;
                                     break;
                                 }
                             }
@@ -1959,7 +1959,7 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
             RunnableAction removeAction = Actions.run(new ImageRefreshTask(this, message));
             message.addAction(Actions.sequence(Actions.moveTo(240.0F - message.getWidth() / 2.0F, 400.0F, 1.0F), Actions.delay(0.5F, Actions.moveTo(-message.getWidth(), 400.0F, 1.0F)), removeAction));
         } else {
-            triggerTimedBonus();
+            triggerFinalBonus();
         }
     }
 
@@ -1975,8 +1975,8 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
                 if (!hasPossibleMove()) {
                     shuffleBoard();
                 } else {
-                    pulseTile(this.selectedFirst);
-                    pulseTile(this.selectedSecond);
+                    pulseTile(this.hintFirst);
+                    pulseTile(this.hintSecond);
                 }
             }
         }

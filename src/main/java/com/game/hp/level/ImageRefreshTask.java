@@ -13,7 +13,7 @@ class ImageRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        board.triggerTimedBonus();
+        board.triggerFinalBonus();
         image.remove();
     }
 }

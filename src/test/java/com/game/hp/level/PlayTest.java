@@ -90,7 +90,7 @@ public class PlayTest extends PlayHarness {
         open(9);
         seconds(6);
         assertTrue(screen.hintActive);
-        assertTrue(screen.selectedFirst != null);
+        assertTrue(screen.hintFirst != null);
 
         open(9);
         for (int cell = 0; cell < 80; cell++) {
