@@ -162,8 +162,8 @@ public class GameScreen extends BaseScreen implements ItemSlot.DragHandler {
         return actor;
     }
 
-    public static String baseName(String nm) {
-        return isSpecialCandy(nm) ? nm.substring(0, 6) : nm;
+    public static String baseName(String kind) {
+        return isSpecialCandy(kind) ? kind.substring(0, 6) : kind;
     }
 
     private void moveToTile(Actor actor, Image image) {

@@ -6,25 +6,25 @@ import com.badlogic.gdx.utils.Array;
 import com.game.hp.helper.GameUtils;
 
 class SwapTask implements Runnable {
-    private final Array sourceRow;
-    private final Array targetRow;
+    private final Array sourceCell;
+    private final Array targetCell;
     private final Actor source;
     private final Actor target;
     final BoardTouchListener owner;
 
-    SwapTask(BoardTouchListener owner, Actor source, Actor target, Array sourceRow, Array targetRow) {
+    SwapTask(BoardTouchListener owner, Actor source, Actor target, Array sourceCell, Array targetCell) {
         this.owner = owner;
         this.source = source;
         this.target = target;
-        this.sourceRow = sourceRow;
-        this.targetRow = targetRow;
+        this.sourceCell = sourceCell;
+        this.targetCell = targetCell;
     }
 
     @Override
     public void run() {
         if (!owner.screen.handleSwap(source, target)) {
             GameUtils.playSound(Assets.notSwapSound);
-            owner.screen.swapActors(sourceRow, targetRow, Actions.run(new SwapResetTask(this)));
+            owner.screen.swapActors(sourceCell, targetCell, Actions.run(new SwapResetTask(this)));
         } else {
             GameUtils.playSound(Assets.buttonDownSound);
             if (owner.screen.state.mode.equals("move")) {
